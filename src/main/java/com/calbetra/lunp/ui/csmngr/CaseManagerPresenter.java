@@ -174,7 +174,7 @@ public final class CaseManagerPresenter implements A, UIPresenter {
      */
     final void checkForUpdate() {
         final D service = D.Q();
-        final com.calbetra.lunp.update.D updService = getUpdateService(service, D.g());
+        final com.calbetra.lunp.update.UpdateChecker updService = getUpdateService(service, D.g());
 
         if (!service.U().A() && !service.V()) {
             CompletableFuture<UpdateDescriptor> updDescriptor =
@@ -182,8 +182,8 @@ public final class CaseManagerPresenter implements A, UIPresenter {
                         () -> {
                             UpdateDescriptor rtn_value;
                             try {
-                                rtn_value = updService.Ú();
-                            } catch (com.calbetra.lunp.update.A ex) {
+                                rtn_value = updService.getUpdateDescriptor();
+                            } catch (com.calbetra.lunp.update.UpdateException ex) {
                                 getLogger().log(Level.SEVERE, String.format("%s#checkForUpdate: error in checking for update", this.getClass().getSimpleName()), ex);
                                 rtn_value = null;
                             }
@@ -200,19 +200,19 @@ public final class CaseManagerPresenter implements A, UIPresenter {
             
             updDescriptor.thenAccept(
                 descriptor -> {
-                    com.calbetra.lunp.update.E updateInfo = null;
+                    com.calbetra.lunp.update.UpdateStatus updateInfo = null;
                     try {
                         if (descriptor != null) {
-                            updateInfo = updService.A(com.calbetra.build.A.A(), descriptor);
-                            if (updateInfo != null && updateInfo.B()) {
-                                getLogger().log(Level.INFO, String.format("%s#checkForUpdate: current app version:%s -> new app version:%s", this.getClass().getSimpleName(), updateInfo.A(),updateInfo.C()));
+                            updateInfo = updService.checkForUpdate(com.calbetra.build.A.A(), descriptor);
+                            if (updateInfo != null && updateInfo.isUpdateAvailable()) {
+                                getLogger().log(Level.INFO, String.format("%s#checkForUpdate: current app version:%s -> new app version:%s", this.getClass().getSimpleName(), updateInfo.getCurrentVersion(),updateInfo.getNewVersion()));
                                 service.A(true);    
                                 UIUtils.showNewAppVersionNotification(getCaseManagerComponent().getUI());
                             } else {
                                 getLogger().log(Level.INFO, String.format("%s#checkForUpdate: no new version available", this.getClass().getSimpleName()));
                             }
                         } else {
-                            throw new com.calbetra.lunp.update.A("#checkForUpdate: error in checking for update");
+                            throw new com.calbetra.lunp.update.UpdateException("#checkForUpdate: error in checking for update");
                         }
                     } catch (Exception ex) {
                         getLogger().log(Level.SEVERE, String.format("%s#checkForUpdate: error in checking for update", this.getClass().getSimpleName()), ex);
@@ -220,7 +220,7 @@ public final class CaseManagerPresenter implements A, UIPresenter {
                     } finally {
                         // Runs after every outcome of the callback: an update found, no update, or
                         // an error.
-                        updService.Ù();
+                        updService.close();
                     }
                 }
             );
@@ -495,8 +495,8 @@ public final class CaseManagerPresenter implements A, UIPresenter {
     /**
      * The update URI comes from configuration for the given tax period.
      */
-    final com.calbetra.lunp.update.D getUpdateService(final D service, final String taxPeriod) {
-        return new com.calbetra.lunp.update.D(service.U().A("external.update.check.uri", taxPeriod));
+    final com.calbetra.lunp.update.UpdateChecker getUpdateService(final D service, final String taxPeriod) {
+        return new com.calbetra.lunp.update.UpdateChecker(service.U().A("external.update.check.uri", taxPeriod));
     }
 
     public final PreviousYearImportObject getObjectFromPreviousYearImport() {

@@ -450,7 +450,7 @@ public final class PersonalDataView extends SplitViewFrameWizard {
 		// button.
 		UIUtils.setFontSize(LumoFontSize.XS, button);
 		// The same cast as on the accordion listeners keeps this click listener Serializable.
-		button.addClickListener((ComponentEventListener<ClickEvent> & Serializable) event-> {
+		button.addClickListener((ComponentEventListener & Serializable) event-> {
 			final IFContextConfirmDialog context = UIUtils
 					.createContextDialog(IFConfirmDialogVariant.WIDTH_LARGE, title);
 			// The content instance is created once per button and reused on every click. Each

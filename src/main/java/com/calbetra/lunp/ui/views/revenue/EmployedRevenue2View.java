@@ -122,9 +122,9 @@ public class EmployedRevenue2View extends SplitViewFrameWizard {
         editorView.setResponsiveSteps(new ResponsiveStep(WIDTH_2_COLUMNS, 2),
                 new ResponsiveStep(WIDTH_4_COLUMNS, 4));
 
-        final IFComboBox<EmployedRevenueCrudDataBean, String> fieldPerson = new IFComboBox<>(ID_TABLE_PERSON);
+        final IFComboBox<EmployedRevenueCrudDataBean> fieldPerson = new IFComboBox<>(ID_TABLE_PERSON);
         crud.bindComboBoxToEditor(fieldPerson);
-        final IFComboBox<EmployedRevenueCrudDataBean, String> fieldType = new IFComboBox<>(ID_TABLE_TYPE);
+        final IFComboBox<EmployedRevenueCrudDataBean> fieldType = new IFComboBox<>(ID_TABLE_TYPE);
         crud.bindComboBoxToEditor(fieldType);
         final IFTextField<EmployedRevenueCrudDataBean> fieldEmployer = new IFTextField<>(ID_TABLE_EMPLOYER);
         crud.bindTextFieldToEditor(fieldEmployer);
@@ -154,7 +154,7 @@ public class EmployedRevenue2View extends SplitViewFrameWizard {
 
         // ancillary pays
         editorView.add(new Hr(), 4);
-        final IFRadioButtonGroup<EmployedRevenueCrudDataBean, String> fieldHasAncillaryPay = UIUtils
+        final IFRadioButtonGroup<Boolean> fieldHasAncillaryPay = UIUtils
                 .createYesNoRadioGroup(ID_COLUMN_AP_HAS_ANCILLARYPAY);
         crud.bindRadioGroupToEditor(fieldHasAncillaryPay);
         final IFTextField<EmployedRevenueCrudDataBean> fieldAncillaryPayDescription = new IFTextField<>(
@@ -171,7 +171,7 @@ public class EmployedRevenue2View extends SplitViewFrameWizard {
 
         // business vehicles
         editorView.add(new Hr(), 4);
-        final IFRadioButtonGroup<EmployedRevenueCrudDataBean, String> fieldHasBusinessVehicle = UIUtils
+        final IFRadioButtonGroup<Boolean> fieldHasBusinessVehicle = UIUtils
                 .createYesNoRadioGroup(ID_COLUMN_AP_HAS_BUSINESSVEHICLE);
         crud.bindRadioGroupToEditor(fieldHasBusinessVehicle);
         final IFTextField<EmployedRevenueCrudDataBean> fieldBusinessVehicleDescription = new IFTextField<>(

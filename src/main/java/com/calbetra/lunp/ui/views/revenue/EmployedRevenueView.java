@@ -121,9 +121,9 @@ public class EmployedRevenueView extends SplitViewFrameWizard {
     // Below 40em the editor has 2 columns, so each field with span 2 fills a row. From 40em it has
     // 4 columns and two such fields share a row, for example person beside type.
     editorView.setResponsiveSteps(new ResponsiveStep(WIDTH_2_COLUMNS, 2), new ResponsiveStep(WIDTH_4_COLUMNS, 4));
-    IFComboBox<EmployedRevenueCrudDataBean, IFComboBoxItem<Object>> person = new IFComboBox<>(ID_TABLE_PERSON);
+    IFComboBox<EmployedRevenueCrudDataBean> person = new IFComboBox<>(ID_TABLE_PERSON);
     crud.bindComboBoxToEditor(person);
-    IFComboBox<EmployedRevenueCrudDataBean, IFComboBoxItem<Object>> type = new IFComboBox<>(ID_TABLE_TYPE);
+    IFComboBox<EmployedRevenueCrudDataBean> type = new IFComboBox<>(ID_TABLE_TYPE);
     crud.bindComboBoxToEditor(type);
     IFTextField employer = new IFTextField(ID_TABLE_EMPLOYER);
     crud.bindTextFieldToEditor(employer);

@@ -211,7 +211,7 @@ public class SecuritiesView extends SplitViewFrameWizard {
 				D.Q().U().getLong("taxStatement.upload.maxSize", 5242880L))).addValidators(new TaxStatementFileMinSizeValidator(
 						getTranslation("taxStatement.upload.validation.minsize"), 0L))
 		.addValidators(new TaxStatementFileMimeTypeValidator(getTranslation("taxStatement.upload.validation.incorrectFileType"), D.Q()
-				.U().A("taxStatement.upload.acceptedTypes", ",")));
+				.U().getList("taxStatement.upload.acceptedTypes", ",")));
 
 		// The client fires file-reject for files it refuses. The two addEventData calls below are
 		// what put event.detail.file.name and event.detail.error into eventData. The Serializable

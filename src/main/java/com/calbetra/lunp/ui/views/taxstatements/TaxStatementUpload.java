@@ -49,7 +49,7 @@ public final class TaxStatementUpload extends Upload implements A, LocaleChangeO
 
         // Accepted types come from a single configuration value split at commas.
         setAcceptedFileTypes((String[]) D.Q().U()
-                .A("taxStatement.upload.acceptedTypes", ",").toArray(new String[0]));
+                .getList("taxStatement.upload.acceptedTypes", ",").toArray(new String[0]));
 
         // The default is 5 * 1024 * 1024 = 5242880 bytes when the key is missing.
         setMaxFileSize(D.Q().U()

@@ -1,0 +1,60 @@
+/*
+ * Small working replacement of the maker's component library (not available), written from its callers.
+ */
+package com.calbetra.component.dialog;
+
+import com.calbetra.component.IFComponentUtil;
+import com.calbetra.component.IFHasValueContext;
+import com.calbetra.services.D;
+import com.vaadin.flow.component.ComponentUtil;
+import com.vaadin.flow.component.HasTheme;
+import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
+
+/**
+ * A confirm dialog (OK and Cancel) titled with the model label of its id, whose content resolves model ids in
+ * the dialog's value context: its own, else the UI's at the time it opens.
+ */
+public class IFContextConfirmDialog extends ConfirmDialog implements HasTheme, IFHasValueContext {
+
+  private static final long serialVersionUID = 1L;
+
+  private String valueContext;
+
+  /**
+   * @param dialogId the model id whose label is the title
+   */
+  public IFContextConfirmDialog(String dialogId) {
+    setHeader(((com.calbetra.fk.impl.D.H) D.Q().X()).getLabel(dialogId));
+    setCancelable(true);
+    setConfirmText(getTranslation("common.ok"));
+    setCancelText(getTranslation("common.cancel"));
+  }
+
+  @Override
+  public void setValueContext(String valueContext) {
+    this.valueContext = valueContext;
+  }
+
+  @Override
+  public String getValueContext() {
+    return valueContext;
+  }
+
+  /**
+   * Gives the content the dialog's value context and lets it re-read the model.
+   */
+  @Override
+  public void reconnect() {
+    ComponentUtil.setData(this, IFComponentUtil.VALUE_CONTEXT, null);
+    String context = valueContext != null ? valueContext : IFComponentUtil.resolveValueContext(this);
+    ComponentUtil.setData(this, IFComponentUtil.VALUE_CONTEXT, context);
+    IFComponentUtil.getAllChildren(this).filter(c -> c != this && c instanceof IFHasValueContext)
+        .forEach(c -> ((IFHasValueContext) c).reconnect());
+  }
+
+  @Override
+  public void open() {
+    reconnect();
+    super.open();
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Small working replacement of the maker's component library (not available), written from its callers.
+ */
+package com.calbetra.component.html;
+
+import com.vaadin.flow.component.html.Span;
+
+/**
+ * The program's translation of a text key, which may carry HTML markup.
+ */
+public class IFHtmlKeyText extends Span {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * @param key the text key
+   */
+  public IFHtmlKeyText(String key) {
+    getElement().setProperty("innerHTML", getTranslation(key));
+  }
+}

@@ -1,0 +1,20 @@
+/*
+ * Small working replacement of the maker's component library (not available), written from its callers.
+ */
+package com.calbetra.component.radiobutton;
+
+/**
+ * A yes/no option whose text is the translation of its key.
+ */
+public class IFKeyRadioButtonBoolean extends IFRadioButton<Boolean> {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * @param value the value
+   * @param textKey the key of the text shown
+   */
+  public IFKeyRadioButtonBoolean(Boolean value, String textKey) {
+    super(value, textKey);
+  }
+}

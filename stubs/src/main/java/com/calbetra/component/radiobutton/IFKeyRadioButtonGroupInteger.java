@@ -1,0 +1,27 @@
+/*
+ * Small working replacement of the maker's component library (not available), written from its callers.
+ */
+package com.calbetra.component.radiobutton;
+
+/**
+ * A radio button group bound to the number variable of its id; its options are IFKeyRadioButtonInteger.
+ */
+public class IFKeyRadioButtonGroupInteger extends IFRadioButtonGroup<Long> {
+
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * @param id the model id; the group shows its label
+   */
+  public IFKeyRadioButtonGroupInteger(String id) {
+    super(id, true);
+  }
+
+  /**
+   * @param id the model id
+   * @param showLabel false when a label component stands beside the group
+   */
+  public IFKeyRadioButtonGroupInteger(String id, boolean showLabel) {
+    super(id, showLabel);
+  }
+}
