@@ -130,7 +130,7 @@ class CaseStoreTest {
   void importChecksTheTaxPeriod() throws Exception {
     final ProductMetadata meta = create("Muster", "Hans Muster", "Muster");
     final Path file = dir.resolve("Kopie.lunp");
-    Files.write(file, service.getProductFile(meta));
+    Files.copy(dir.resolve("cases").resolve(meta.getName()), file);
     final ProductMetadata imported = service.B(null, file.toString(), null).get();
     assertEquals("Kopie.lunp", imported.getName());
     assertEquals(2, service.A(0, 10, new ProductMetadataFilter(D.g())));

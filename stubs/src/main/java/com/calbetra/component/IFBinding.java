@@ -91,6 +91,7 @@ public class IFBinding implements Serializable {
     }
   }
 
+  /** The route of the view the component is in; for a dialog's content, that of the view shown. */
   private Optional<String> route() {
     for (Optional<Component> c = Optional.of(component); c.isPresent(); c = c.get().getParent()) {
       Route route = c.get().getClass().getAnnotation(Route.class);
@@ -98,7 +99,8 @@ public class IFBinding implements Serializable {
         return Optional.of(route.value());
       }
     }
-    return Optional.empty();
+    return component.getUI().flatMap(ui -> ui.getInternals().getActiveRouterTargetsChain().stream().findFirst())
+        .map(view -> view.getClass().getAnnotation(Route.class)).map(Route::value);
   }
 
   /**

@@ -79,7 +79,7 @@ public class D implements Session {
       "lastChangeDate", ProductMetadata::getLastChangeDate);
 
   private final EventBus eventBus = new EventBus();
-  private transient UI ui;
+  private UI ui;
   private User user;
   private com.calbetra.fk.B.D.C model;
   private CurrentProduct<ProductMetadata> current;
@@ -493,17 +493,6 @@ public class D implements Session {
       return CaseStore.entry(caseFile, CaseStore.MODEL).orElse(caseFile);
     } catch (IOException e) {
       return caseFile;
-    }
-  }
-
-  /**
-   * @return the bytes of a stored case file ("save as", download)
-   */
-  public byte[] getProductFile(ProductMetadata meta) {
-    try {
-      return Files.readAllBytes(locate(meta));
-    } catch (IOException e) {
-      throw new UncheckedIOException(e);
     }
   }
 

@@ -9,6 +9,7 @@ import com.google.common.eventbus.Subscribe;
 import com.vaadin.flow.component.AttachEvent;
 import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.DetachEvent;
+import com.vaadin.flow.component.dependency.CssImport;
 import com.vaadin.flow.router.AfterNavigationEvent;
 import com.vaadin.flow.router.AfterNavigationObserver;
 import com.vaadin.flow.router.Route;
@@ -20,6 +21,7 @@ import java.util.Objects;
  * The home: the case manager, with the details drawer of a case at its side.
  */
 @Route(value = "", layout = MainLayout.class)
+@CssImport("./lunp-frontend/styles/case-manager.css")
 public class CaseManagerView extends SplitViewFrame implements AfterNavigationObserver {
 
   private static final long serialVersionUID = 1L;

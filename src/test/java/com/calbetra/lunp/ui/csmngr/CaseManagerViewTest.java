@@ -12,7 +12,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.calbetra.lunp.TranslationProvider;
 import com.calbetra.lunp.ui.layout.components.DetailsDrawer;
+import com.calbetra.component.imgviewer.IFImageViewer;
+import com.calbetra.component.pdfviewer.IFPdfViewer;
 import com.calbetra.services.D;
+import com.calbetra.services.data.CalculationArtifactMetadata;
+import com.calbetra.services.data.ProductPdfArtifactMetadata;
+import com.calbetra.services.data.ReceiptArtifactMetadata;
 import com.calbetra.services.data.ProductMetadata;
 import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
 import com.github.mvysny.kaributesting.v10.DownloadKt;
@@ -27,12 +32,14 @@ import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
 import com.vaadin.flow.component.grid.Grid;
 import com.vaadin.flow.component.html.Anchor;
 import com.vaadin.flow.component.html.Span;
+import com.vaadin.flow.component.icon.IronIcon;
 import com.vaadin.flow.component.textfield.TextField;
 import com.vaadin.flow.component.upload.Upload;
 import com.vaadin.flow.data.provider.SortDirection;
 import com.vaadin.flow.data.renderer.TemplateRenderer;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -169,13 +176,28 @@ class CaseManagerViewTest {
   }
 
   @Test
-  void showsTheDetailsAndExportsTheCaseFile() throws Exception {
+  void showsTheDetailsWithPreviewsAndExportsTheCaseFile() throws Exception {
     store("details", "LUNP", null, null, null);
     refresh();
+    action("openProduct", GridKt._get(grid(), 0));
+    byte[] pdf = "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
+    D.Q().A(new ProductPdfArtifactMetadata(), pdf);
+    D.Q().A(new CalculationArtifactMetadata(), pdf);
+    D.Q().A(new ReceiptArtifactMetadata(), new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0});
+    // a new session finds the artifacts in the stored case
+    tearDown();
+    setUp();
+
     action("viewDetails", GridKt._get(grid(), 0));
     DetailsDrawer drawer = _get(DetailsDrawer.class);
     assertTrue(drawer.isOpen());
     assertTrue(BasicUtilsKt.get_textRecursively(drawer).contains("Name: details.lunp"));
+    _click(_get(IronIcon.class, spec -> spec.withId("csmngr-preview-artifact-icon")));
+    _get(IFPdfViewer.class).close();
+    _click(_get(IronIcon.class, spec -> spec.withId("csmngr-preview-calculation-icon")));
+    _get(IFPdfViewer.class).close();
+    _click(_get(IronIcon.class, spec -> spec.withId("csmngr-preview-receipt-icon")));
+    _get(IFImageViewer.class).close();
 
     _click(_get(Button.class, spec -> spec.withId("csmngr-download-button")));
     byte[] download = DownloadKt._download(_get(Anchor.class));

@@ -72,23 +72,23 @@ public class IFCrud<T extends CrudDataBean> extends Crud<T> {
     edit.setWidth("4em").setFlexGrow(0).setFrozen(true);
     grid.addItemDoubleClickListener(e -> startEdit(e.getItem()));
     addSaveListener(e -> {
+      endEdit();
       Map<String, Object> values = new LinkedHashMap<>();
       toModel.forEach((id, convert) -> values.put(id, convert.apply(getGrid().getProperty(e.getItem(), id))));
       getGrid().writeRow(e.getItem(), values);
-      endEdit();
     });
     addDeleteListener(e -> {
-      getGrid().deleteRow(e.getItem());
       endEdit();
+      getGrid().deleteRow(e.getItem());
     });
     addCancelListener(e -> {
+      endEdit();
       if (getEditMode() == EditMode.NEW_ITEM) {
         getGrid().deleteRow(e.getItem());
       }
       else {
         getGrid().reconnect();
       }
-      endEdit();
     });
   }
 

@@ -129,16 +129,31 @@ public class IFGrid<T extends GridDataBean> extends Grid<T> implements IFHasValu
    */
   @Override
   public void reconnect() {
+    load(getTableScope());
+  }
+
+  /**
+   * Reads the table's rows in the scope; later changes of the model are read in the same scope.
+   */
+  private void load(String scope) {
     H model = model();
-    loadedScope = getTableScope();
+    loadedScope = scope;
     rows.clear();
-    for (Integer key : model.getRowKeys(loadedScope, tableId)) {
-      rows.add(createRow(model, loadedScope, key));
+    for (Integer key : model.getRowKeys(scope, tableId)) {
+      rows.add(createRow(model, scope, key));
     }
     getDataProvider().refreshAll();
     if (autoSelectionOfFirstItem && !rows.isEmpty()) {
       select(rows.get(0));
     }
+  }
+
+  /** @return the scope the rows were read in */
+  private String scope() {
+    if (loadedScope == null) {
+      loadedScope = getTableScope();
+    }
+    return loadedScope;
   }
 
   /**
@@ -147,8 +162,8 @@ public class IFGrid<T extends GridDataBean> extends Grid<T> implements IFHasValu
    * @return the new row's bean
    */
   public T addRow() {
-    int key = write(() -> model().addRow(getTableScope(), tableId));
-    reconnect();
+    int key = write(() -> model().addRow(scope(), tableId));
+    load(scope());
     ComponentUtil.fireEvent(this, new IFCrudRefreshEvent(this, true));
     return rows.stream().filter(r -> r.getPosition() == key).findFirst().orElse(null);
   }
@@ -158,10 +173,10 @@ public class IFGrid<T extends GridDataBean> extends Grid<T> implements IFHasValu
    */
   public void deleteRow(T row) {
     write(() -> {
-      model().removeRow(getTableScope(), tableId, row.getPosition());
+      model().removeRow(scope(), tableId, row.getPosition());
       return 0;
     });
-    reconnect();
+    load(scope());
     ComponentUtil.fireEvent(this, new IFCrudRefreshEvent(this, true));
   }
 
@@ -173,7 +188,7 @@ public class IFGrid<T extends GridDataBean> extends Grid<T> implements IFHasValu
       values.forEach((id, value) -> model().setValue(row.getRowScope(), id, value));
       return 0;
     });
-    reconnect();
+    load(scope());
   }
 
   private int write(java.util.function.IntSupplier change) {
@@ -194,10 +209,10 @@ public class IFGrid<T extends GridDataBean> extends Grid<T> implements IFHasValu
       return;
     }
     H model = model();
-    String scope = getTableScope();
+    String scope = scope();
     List<Integer> keys = model.getRowKeys(scope, tableId);
     List<Integer> shown = rows.stream().map(GridDataBean::getPosition).toList();
-    boolean changed = !scope.equals(loadedScope) || !keys.equals(shown);
+    boolean changed = !keys.equals(shown);
     for (int i = 0; !changed && i < rows.size(); i++) {
       T fresh = createRow(model, scope, keys.get(i));
       for (String id : displayIds) {
@@ -207,7 +222,7 @@ public class IFGrid<T extends GridDataBean> extends Grid<T> implements IFHasValu
       }
     }
     if (changed) {
-      reconnect();
+      load(scope);
     }
   }
 
@@ -400,7 +415,7 @@ public class IFGrid<T extends GridDataBean> extends Grid<T> implements IFHasValu
     @Subscribe
     public void onModelReplaced(com.calbetra.fk.A.L event) {
       if (isAttached()) {
-        reconnect();
+        load(scope());
       }
     }
   }

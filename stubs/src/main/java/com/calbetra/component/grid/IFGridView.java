@@ -41,7 +41,7 @@ public class IFGridView<T extends GridDataBean> extends Div {
   public IFGridView(String tableId, Class<T> beanType) {
     grid = new IFGrid<>(tableId, beanType);
     getStyle().set("display", "flex").set("flex-direction", "column");
-    grid.getStyle().set("flex-grow", "1");
+    grid.getStyle().set("flex-grow", "1").set("min-height", "0");
     actionColumn = grid.addComponentColumn(row -> {
       Button delete = new Button(VaadinIcon.TRASH.create(), e -> grid.deleteRow(row));
       delete.addThemeVariants(ButtonVariant.LUMO_TERTIARY_INLINE, ButtonVariant.LUMO_ERROR);

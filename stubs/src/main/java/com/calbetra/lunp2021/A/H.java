@@ -7,7 +7,6 @@ package com.calbetra.lunp2021.A;
 
 import com.calbetra.services.Configuration;
 
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.List;
@@ -19,10 +18,10 @@ import java.util.Set;
 public class H implements com.calbetra.services.B.A {
 
   /** The setting naming the folder where the tax office's stand-in keeps the submissions. */
-  public static final String FOLDER = "esubmission.server.folder";
+  private static final String FOLDER = "esubmission.server.folder";
 
   /** The setting listing the tax years open for e-submission (comma-separated). */
-  public static final String TAX_YEARS = "esubmission.server.taxYears";
+  private static final String TAX_YEARS = "esubmission.server.taxYears";
 
   private final Configuration settings;
 
@@ -63,14 +62,8 @@ public class H implements com.calbetra.services.B.A {
   }
 
   private TaxOfficeServer server() {
-    final String folder = settings.get(FOLDER);
-    final Path path = folder != null ? Paths.get(folder)
-        : Paths.get(System.getProperty("user.home"), ".lunp", "esubmission");
     final Set<Integer> years = new HashSet<>();
     settings.getList(TAX_YEARS, ",").forEach(year -> years.add(Integer.valueOf(year)));
-    if (years.isEmpty()) {
-      years.add(2021);
-    }
-    return new TaxOfficeServer(path, years);
+    return new TaxOfficeServer(Paths.get(settings.get(FOLDER)), years);
   }
 }

@@ -44,6 +44,7 @@ public final class FinalInfoPresenter implements A {
             if (product.isPresent() && !ProductStatus.SUBMITTED_ONLINE.name().equals(((ProductMetadata) product.get().getMetadata()).getProductStatus())) {
                 ((ProductMetadata) product.get().getMetadata()).setSubmissionDate(OffsetDateTime.now());
                 ((ProductMetadata) product.get().getMetadata()).setProductStatus(ProductStatus.SUBMITTED_OFFLINE.name());
+                D.Q().A((ProductMetadata) product.get().getMetadata());
             }
 
         } catch (P e) {

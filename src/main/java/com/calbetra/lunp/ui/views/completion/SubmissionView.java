@@ -129,9 +129,13 @@ public class SubmissionView extends SplitViewFrameWizard {
     CustomStringBlockFormatter formatter = new CustomStringBlockFormatter(options);
     formatter.extend(accessCode);
 
-    final IFEntityButton submitButton = new IFEntityButton(SUBMIT_BUTTON, (Serializable & ComponentEventListener) e -> this.onSubmit());
+    final IFEntityButton submitButton = new IFEntityButton(SUBMIT_BUTTON, (Serializable & ComponentEventListener) e -> {
+      this.onSubmit();
+      ((com.vaadin.flow.component.HasEnabled) e.getSource()).setEnabled(true);
+    });
     submitButton.setThemeName("primary");
-    // Disabled on click so a second click cannot start another transfer while one is running.
+    // Disabled on click so a second click cannot start another transfer while one is running;
+    // enabled again when onSubmit returns, so that a refused submission can be retried.
     submitButton.setDisableOnClick(true);
 
     UIUtils.setColSpan(2, personIDLabel, nameLabel, acessCodeLabel, submitButton);

@@ -127,7 +127,7 @@ public class TaxCaseSummaryView extends SplitViewFrameWizard {
         form.add(new IFComboBoxAsText(ID_PD_CANTONAL_TAXSCALE), 3);
 
         // The panel starts with no content. The form is attached by the opened listener below.
-        AccordionPanel panel = new AccordionPanel(summary, null);
+        AccordionPanel panel = new AccordionPanel(summary, (Component) null);
         panel.addOpenedChangeListener((ComponentEventListener<Details.OpenedChangeEvent>) e -> {
             // The same form instance is set again on every opening, so its components are reused
             // rather than rebuilt.
@@ -148,7 +148,7 @@ public class TaxCaseSummaryView extends SplitViewFrameWizard {
         FormLayout form = createPanelForm();
         addRowToPanelForm(form, ID_TD_TAXABLE_INCOME, true);
         addRowToPanelForm(form, ID_TD_TAXABLE_ASSETS, true);
-        AccordionPanel panel = new AccordionPanel(summary, null);
+        AccordionPanel panel = new AccordionPanel(summary, (Component) null);
         panel.addOpenedChangeListener((ComponentEventListener<Details.OpenedChangeEvent>) e -> {
             if (e.isOpened()) panel.setContent(form);
         });
@@ -173,7 +173,7 @@ public class TaxCaseSummaryView extends SplitViewFrameWizard {
         IFHtmlKeyText hint = new IFHtmlKeyText(HINT_TAXCALCULATION);
         // The hint spans all 12 columns, so it sits on its own row below the amounts.
         form.add(hint, 12);
-        AccordionPanel panel = new AccordionPanel(summary, null);
+        AccordionPanel panel = new AccordionPanel(summary, (Component) null);
         panel.addOpenedChangeListener((ComponentEventListener<Details.OpenedChangeEvent>) e -> {
             if (e.isOpened()) panel.setContent(form);
         });

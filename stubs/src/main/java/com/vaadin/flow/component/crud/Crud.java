@@ -60,8 +60,8 @@ public class Crud<E> extends Component implements HasSize, HasTheme, HasStyle {
     this.beanType = beanType;
     this.grid = grid;
     this.editor = editor;
-    getElement().getStyle().set("display", "flex").set("flex-direction", "column");
-    grid.getElement().getStyle().set("flex-grow", "1");
+    getElement().getStyle().set("display", "flex").set("flex-direction", "column").set("width", "100%").set("height", "400px");
+    grid.getElement().getStyle().set("flex-grow", "1").set("min-height", "0");
     newButton.addThemeVariants(ButtonVariant.LUMO_PRIMARY);
     newButton.addClickListener(e -> startNew());
     Div toolbar = new Div(newButton);
