@@ -6,13 +6,15 @@ window.importUploadMarkFileWithError = function (upload, fileName, message) {
   if (!upload || !upload.files) {
     return;
   }
-  upload.files.forEach(function (file) {
+  upload.files.forEach(function (file, index) {
     if (file.name === fileName) {
       file.error = message;
       file.complete = false;
       file.status = '';
+      // the upload renders a file again when told which of its properties changed
+      ['error', 'complete', 'status'].forEach(function (property) {
+        upload.notifyPath('files.' + index + '.' + property, file[property]);
+      });
     }
   });
-  // a new array makes the upload render its file list again
-  upload.files = upload.files.slice();
 };

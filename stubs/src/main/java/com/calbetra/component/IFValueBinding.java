@@ -10,6 +10,7 @@ import com.calbetra.fk.impl.D.H;
 import com.vaadin.flow.component.Component;
 import com.vaadin.flow.component.HasValidation;
 import com.vaadin.flow.component.HasValue;
+import com.vaadin.flow.component.dialog.Dialog;
 import com.vaadin.flow.function.SerializableConsumer;
 import com.vaadin.flow.function.SerializableFunction;
 
@@ -61,7 +62,8 @@ public class IFValueBinding<V> extends IFBinding {
     this.invalidKey = invalidKey;
     field.addValueChangeListener(e -> {
       if (!reading) {
-        write(e.getValue());
+        // a Binder clearing the unbound fields of a closed editor leaves the messages alone
+        write(e.getValue(), modelBound || !inClosedDialog());
       }
     });
   }
@@ -84,11 +86,10 @@ public class IFValueBinding<V> extends IFBinding {
         field.setReadOnly(true);
       }
     }
-    if (!modelBound) {
-      return;
-    }
     Object value = model.getValue(scope(), getId());
-    if (full || !Objects.equals(value, shown)) {
+    // unbound (a row editor's field): follows only a value that changed in the model since it was
+    // last read (e.g. written by the editor's dialogs), so that the Binder's bean gets it too
+    if (modelBound ? full || !Objects.equals(value, shown) : !Objects.equals(value, shown)) {
       reading = true;
       try {
         field.setValue(toField.apply(value));
@@ -96,14 +97,24 @@ public class IFValueBinding<V> extends IFBinding {
         reading = false;
       }
       shown = value;
-      if (field instanceof HasValidation && ((HasValidation) field).isInvalid()) {
+      // an unbound field's stored text may be unreadable: only its own input marks or clears it
+      if (modelBound && field instanceof HasValidation && ((HasValidation) field).isInvalid()) {
         ((HasValidation) field).setInvalid(false);
         model.removeMessage(scope(), getId());
       }
     }
   }
 
-  private void write(V value) {
+  private boolean inClosedDialog() {
+    for (Component c = (Component) field; c != null; c = c.getParent().orElse(null)) {
+      if (c instanceof Dialog && !((Dialog) c).isOpened()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private void write(V value, boolean report) {
     H model = model();
     String scope = scope();
     Object modelValue;
@@ -115,13 +126,17 @@ public class IFValueBinding<V> extends IFBinding {
         ((HasValidation) field).setErrorMessage(text);
         ((HasValidation) field).setInvalid(true);
       }
-      model.addMessage(scope, getId(), A.ERROR, text);
+      if (report) {
+        model.addMessage(scope, getId(), A.ERROR, text);
+      }
       return;
     }
     if (field instanceof HasValidation) {
       ((HasValidation) field).setInvalid(false);
     }
-    model.removeMessage(scope, getId());
+    if (report) {
+      model.removeMessage(scope, getId());
+    }
     if (modelBound) {
       shown = modelValue;
       model.setValue(scope, getId(), modelValue);

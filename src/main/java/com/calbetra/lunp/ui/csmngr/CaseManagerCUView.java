@@ -23,6 +23,8 @@ public class CaseManagerCUView extends VerticalLayout implements A {
   public CaseManagerCUView(ProductMetadata item, CaseManagerPresenter presenter, Class<? extends CaseManagerCUComponent> clazz) {
     setId("csmngr-cu-view");
     setPadding(false);
+    setWidth("30em");
+    setMaxWidth("100%");
 
     final CaseManagerCUComponent form;
     try {

@@ -1,5 +1,7 @@
 package com.calbetra.lunp.ui.csmngr;
 
+import com.calbetra.lunp.ui.csmngr.csimport.ImportDataFileBuffer;
+import com.calbetra.lunp.ui.csmngr.csimport.ImportUpload;
 import com.calbetra.services.D;
 import com.calbetra.services.data.ProductMetadata;
 import com.calbetra.services.data.UserPreferences;
@@ -13,10 +15,10 @@ import com.vaadin.flow.component.html.Span;
 import com.vaadin.flow.component.icon.VaadinIcon;
 import com.vaadin.flow.component.textfield.TextArea;
 import com.vaadin.flow.component.textfield.TextField;
-import com.vaadin.flow.component.upload.Upload;
-import com.vaadin.flow.component.upload.receivers.MemoryBuffer;
 
-import java.io.InputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -66,18 +68,26 @@ public class CaseManagerCUViewCategory extends CaseManagerCUComponent {
 
     // last year's case: upload on the web, file picker on the webtop
     boolean web = D.Q().U().A();
-    MemoryBuffer buffer = new MemoryBuffer();
-    Upload upload = new Upload(buffer);
+    ImportDataFileBuffer buffer = new ImportDataFileBuffer();
+    ImportUpload upload = new ImportUpload(buffer);
     upload.setId("csmngr-cu-import-upload");
     upload.setMaxFiles(1);
     upload.setDropLabel(new Label(getTranslation("csmngr.cu.import.droplabel")));
-    upload.addSucceededListener(e -> importPreviousYear(() -> {
-      try (InputStream is = buffer.getInputStream()) {
-        return getPresenter().importPreviousYearProduct(getMetaVersion(), is.readAllBytes(), e.getFileName());
-      } catch (java.io.IOException ex) {
-        throw new java.io.UncheckedIOException(ex);
+    upload.addFailedListener(e -> buffer.clean());
+    upload.addSucceededListener(e -> {
+      try {
+        importPreviousYear(() -> {
+          try {
+            byte[] bytes = Files.readAllBytes(buffer.getFileData().getPath());
+            return getPresenter().importPreviousYearProduct(getMetaVersion(), bytes, e.getFileName());
+          } catch (IOException ex) {
+            throw new UncheckedIOException(ex);
+          }
+        }, e.getFileName());
+      } finally {
+        buffer.clean();
       }
-    }, e.getFileName()));
+    });
     upload.setVisible(web);
 
     importWebtopButton = new Button(getTranslation("csmngr.cu.import.webtop.button"), VaadinIcon.UPLOAD.create());

@@ -10,6 +10,7 @@ import com.calbetra.component.IFHasValueContext;
 import com.vaadin.flow.component.ClickEvent;
 import com.vaadin.flow.component.ComponentEventListener;
 import com.vaadin.flow.component.ComponentUtil;
+import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.server.Command;
 import com.vaadin.flow.shared.Registration;
@@ -54,10 +55,19 @@ public class IFEntityButton extends Button implements IFHasValueContext, IFHasEn
   }
 
   /**
-   * @param action run on each click
+   * @param action run on each click; a value context that it sets on the UI (e.g. for a dialog it
+   *     opens) holds only while it runs, so that the UI's (e.g. the row being edited) stays
    */
   public void setAction(Command action) {
-    addClickListener(e -> action.execute());
+    addClickListener(e -> {
+      UI ui = UI.getCurrent();
+      Object before = ComponentUtil.getData(ui, IFComponentUtil.VALUE_CONTEXT);
+      try {
+        action.execute();
+      } finally {
+        IFComponentUtil.setValueContextOnCurrentUI(ui, (String) before);
+      }
+    });
   }
 
   @Override

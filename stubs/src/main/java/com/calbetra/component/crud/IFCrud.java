@@ -88,6 +88,9 @@ public class IFCrud<T extends CrudDataBean> extends Crud<T> {
       }
       else {
         getGrid().reconnect();
+        // the fields show the stored row again, and report what of it they can't read
+        getGrid().getListDataView().getItems().filter(row -> row.getPosition().equals(e.getItem().getPosition()))
+            .findFirst().ifPresent(binder::setBean);
       }
     });
   }
@@ -257,7 +260,8 @@ public class IFCrud<T extends CrudDataBean> extends Crud<T> {
     if (old != null) {
       binder.removeBinding(old);
     }
-    bindings.put(id, binder.forField((HasValue) field).bind(row -> toField.apply(getGrid().getProperty((T) row, id)),
+    // no validators: the field itself marks input it can't read, which the binder must not reset
+    bindings.put(id, binder.forField((HasValue) field).withValidationStatusHandler(status -> { }).bind(row -> toField.apply(getGrid().getProperty((T) row, id)),
         (row, value) -> getGrid().setProperty((T) row, id, toBean.apply(value))));
     toModel.put(id, convert);
   }

@@ -186,7 +186,7 @@ public class OtherRevenueView extends SplitViewFrameWizard {
         // Base handling runs first. Then the accordion is asked to open the panel that holds the
         // component to focus.
         super.onAfterNavigation();
-        Component component = getComponentToFocus();
+        String component = getComponentToFocus();
         accordion.navigateToAccordionPanel(component);
     }
 }

@@ -102,6 +102,8 @@ public abstract class H implements com.calbetra.fk.B.D.C {
     Map<String, Object> scopeValues = values.computeIfAbsent(scope, s -> new LinkedHashMap<>());
     Object old = value == null ? scopeValues.remove(id) : scopeValues.put(id, value);
     if (!Objects.equals(old, value)) {
+      // the tax-year module's rule: the display columns of a security row
+      com.calbetra.lunp2021.model.rules.SecuritiesRules.valueChanged(this, scope, id);
       post();
     }
   }
@@ -139,6 +141,10 @@ public abstract class H implements com.calbetra.fk.B.D.C {
    * @param rowKey the key of the row
    */
   public void removeRow(String scope, String tableId, int rowKey) {
+    if (scope.isEmpty() && "taxStatements".equals(tableId)) {
+      // the tax-year module's rule: a statement takes its securities and its annex with it
+      com.calbetra.lunp2021.model.rules.SecuritiesRules.statementRemoved(this, rowKey);
+    }
     tables.getOrDefault(scope, Map.of()).getOrDefault(tableId, new ArrayList<>()).remove(Integer.valueOf(rowKey));
     String rowScope = rowScope(scope, tableId, rowKey);
     for (Map<String, ?> map : List.of(values, tables, messages)) {

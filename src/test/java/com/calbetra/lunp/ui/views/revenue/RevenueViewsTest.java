@@ -1,0 +1,184 @@
+package com.calbetra.lunp.ui.views.revenue;
+
+import static com.github.mvysny.kaributesting.v10.GridKt._doubleClickItem;
+import static com.github.mvysny.kaributesting.v10.GridKt._getFormatted;
+import static com.github.mvysny.kaributesting.v10.GridKt._size;
+import static com.github.mvysny.kaributesting.v10.LocatorJ._click;
+import static com.github.mvysny.kaributesting.v10.LocatorJ._fireValueChange;
+import static com.github.mvysny.kaributesting.v10.LocatorJ._get;
+import static com.github.mvysny.kaributesting.v10.LocatorJ._setValue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.calbetra.component.button.IFEntityButton;
+import com.calbetra.component.combobox.IFComboBox;
+import com.calbetra.component.crud.IFCrud;
+import com.calbetra.component.dialog.IFContextConfirmDialog;
+import com.calbetra.component.textfield.IFIntegerField;
+import com.calbetra.component.textfield.IFTextField;
+import com.calbetra.fk.impl.D.H;
+import com.calbetra.lunp.TranslationProvider;
+import com.calbetra.lunp.ui.layout.navigation.NaviAccordion;
+import com.calbetra.lunp.ui.views.ExitCaseView;
+import com.calbetra.lunp.ui.views.StartInfo;
+import com.calbetra.lunp.ui.views.revenue.selfemployed.MainRevenueLayout;
+import com.calbetra.services.D;
+import com.calbetra.services.data.ProductMetadata;
+import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
+import com.github.mvysny.kaributesting.v10.MockVaadin;
+import com.github.mvysny.kaributesting.v10.Routes;
+import com.vaadin.flow.component.UI;
+import com.vaadin.flow.component.button.Button;
+import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
+import com.vaadin.flow.component.grid.Grid;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The revenue pages of an open case: the employment table, a business with one of its sub-dialogs,
+ * the error link into an accordion of the other revenue page.
+ */
+class RevenueViewsTest {
+
+  private static final String JOBS = "employedRevenueDetails";
+  private static final String BUSINESSES = "selfemploymentBusinessTable";
+
+  @TempDir
+  Path dir;
+
+  @BeforeEach
+  void setUp() throws Exception {
+    System.setProperty("lunp.data.folder", dir.toString());
+    System.setProperty("lunp.storage.folder", dir.resolve("cases").toString());
+    System.setProperty("vaadin.i18n.provider", TranslationProvider.class.getName());
+    MockVaadin.setup(new Routes().autoDiscoverViews("com.calbetra.lunp"));
+    ProductMetadata meta = new ProductMetadata();
+    meta.setName("fall.lunp");
+    meta.setMetaVersion("LUNP");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    new com.calbetra.fk.impl.D.A("LUNP").A(out);
+    D.Q().A(meta, out.toByteArray());
+    D.Q().B(meta.getProductBinArtifact());
+    _get(StartInfo.class).close();
+  }
+
+  @AfterEach
+  void tearDown() {
+    MockVaadin.tearDown();
+    System.clearProperty("lunp.data.folder");
+    System.clearProperty("lunp.storage.folder");
+  }
+
+  @SuppressWarnings("unchecked")
+  @Test
+  void employmentRowsAreEditedSavedAndReopened() {
+    UI.getCurrent().navigate("employedRevenue");
+    IFCrud<?> crud = _get(IFCrud.class);
+    clickNew(crud);
+    IFComboBox<?> person = _get(IFComboBox.class, spec -> spec.withId("employedRevenueDetailPerson"));
+    _setValue(person, person.getListDataView().getItem(1));
+    _setValue(_get(IFTextField.class, spec -> spec.withId("employedRevenueDetailEmployer")), "Bäckerei Huber");
+    _setValue(_get(IFIntegerField.class, spec -> spec.withId("employedRevenueDetailRevenue")), "85000");
+    // typed by the user: the editor's field reports it in the row
+    IFIntegerField<?> stint = _get(IFIntegerField.class, spec -> spec.withId("employedRevenueDetailStint"));
+    _setValue(stint, "viel");
+    _fireValueChange(stint, true);
+    String row = H.rowScope("", JOBS, model().getRowKeys("", JOBS).get(0));
+    assertTrue(model().getMessages().stream()
+        .anyMatch(m -> row.equals(m.getScope()) && "employedRevenueDetailStint".equals(m.getId())));
+    _setValue(stint, "80");
+    _fireValueChange(stint, true);
+    clickInEditor(crud, "Speichern");
+    assertTrue(model().getMessages().isEmpty());
+    assertEquals("Bäckerei Huber", _getFormatted((Grid<Object>) (Grid<?>) crud.getGrid(), 0, "employedRevenueDetailEmployer"));
+
+    H reopened = saveAndReopen();
+    assertEquals("P2", reopened.getValue(row, "employedRevenueDetailPerson"));
+    assertEquals(85000L, reopened.getValue(row, "employedRevenueDetailRevenue"));
+    assertEquals(80L, reopened.getValue(row, "employedRevenueDetailStint"));
+
+    UI.getCurrent().navigate("employedRevenue");
+    crud = _get(IFCrud.class);
+    _doubleClickItem((Grid<Object>) (Grid<?>) crud.getGrid(), 0);
+    assertEquals("85000", _get(IFIntegerField.class, spec -> spec.withId("employedRevenueDetailRevenue")).getValue());
+    clickInEditor(crud, "Löschen");
+    assertTrue(model().getRowKeys("", JOBS).isEmpty());
+  }
+
+  @SuppressWarnings("unchecked")
+  @Test
+  void aBusinessKeepsTheValuesOfItsSubDialog() {
+    UI.getCurrent().navigate("selfemployedRevenue");
+    IFCrud<?> crud = _get(_get(MainRevenueLayout.class), IFCrud.class);
+    clickNew(crud);
+    _setValue(_get(IFTextField.class, spec -> spec.withId("SES100_Firma")), "Schreinerei");
+    enterInBusinessAssets("12000");
+    clickInEditor(crud, "Speichern");
+    clickNew(crud);
+    _setValue(_get(IFTextField.class, spec -> spec.withId("SES100_Firma")), "Malerei");
+    enterInBusinessAssets("7000");
+    clickInEditor(crud, "Speichern");
+
+    List<Integer> rows = model().getRowKeys("", BUSINESSES);
+    assertEquals(2, rows.size());
+    H reopened = saveAndReopen();
+    assertEquals(12000L, reopened.getValue(H.rowScope("", BUSINESSES, rows.get(0)), "SES500_Kasse"));
+    assertEquals(7000L, reopened.getValue(H.rowScope("", BUSINESSES, rows.get(1)), "SES500_Kasse"));
+    assertNull(reopened.getValue("", "SES500_Kasse"));
+
+    UI.getCurrent().navigate("selfemployedRevenue");
+    crud = _get(_get(MainRevenueLayout.class), IFCrud.class);
+    _doubleClickItem((Grid<Object>) (Grid<?>) crud.getGrid(), 0);
+    _click(_get(IFEntityButton.class, spec -> spec.withText("selfemployedSubdialogBusinessAssets")));
+    assertEquals("12000", _get(IFIntegerField.class, spec -> spec.withId("SES500_Kasse")).getValue());
+  }
+
+  @Test
+  void anErrorLinkOpensTheAccordionPanelOfItsField() {
+    UI.getCurrent().navigate("otherRevenue/STES3_WohnrechtBetrag");
+    assertEquals(1, _get(NaviAccordion.class).getOpenedIndex().getAsInt());
+    assertTrue(_get(IFIntegerField.class, spec -> spec.withId("STES3_WohnrechtBetrag")).isInvalid());
+
+    UI.getCurrent().navigate("otherRevenue/STES2_WohnrechtName");
+    assertEquals(0, _get(NaviAccordion.class).getOpenedIndex().getAsInt());
+    assertTrue(_get(IFTextField.class, spec -> spec.withId("STES2_WohnrechtName")).isInvalid());
+  }
+
+  /** Opens the business-assets dialog of the edited business, enters the cash and confirms. */
+  private static void enterInBusinessAssets(String cash) {
+    _click(_get(IFEntityButton.class, spec -> spec.withText("selfemployedSubdialogBusinessAssets")));
+    _setValue(_get(IFIntegerField.class, spec -> spec.withId("SES500_Kasse")), cash);
+    IFContextConfirmDialog dialog = _get(IFContextConfirmDialog.class);
+    BasicUtilsKt._fireEvent(dialog, new ConfirmDialog.ConfirmEvent(dialog, false));
+    dialog.close();
+  }
+
+  private static H model() {
+    return (H) D.Q().X();
+  }
+
+  /** Saves the case as the user does (home, then save) and opens it again. */
+  private static H saveAndReopen() {
+    _click(_get(Button.class, spec -> spec.withId("appbar-home")));
+    ExitCaseView exit = _get(ExitCaseView.class);
+    BasicUtilsKt._fireEvent(exit, new ConfirmDialog.ConfirmEvent(exit, false));
+    D.Q().B(D.Q().B("fall.lunp", null).get().getProductBinArtifact());
+    return model();
+  }
+
+  private static void clickNew(IFCrud<?> crud) {
+    _click(_get(crud, Button.class, spec -> spec.withText("Neuer Eintrag")));
+  }
+
+  private static void clickInEditor(IFCrud<?> crud, String text) {
+    _click(_get(crud.getEditorView().getParent().orElseThrow(), Button.class, spec -> spec.withText(text)));
+  }
+}
