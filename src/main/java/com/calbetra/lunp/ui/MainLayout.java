@@ -33,6 +33,10 @@ import com.vaadin.flow.router.RouterLayout;
 import com.vaadin.flow.server.VaadinSession;
 import com.vaadin.flow.shared.Registration;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -41,7 +45,7 @@ import java.util.Objects;
  * The program's frame around every view: the navigation menu of the open case, the app bar with
  * the view's title, its badges and the program's actions, and a banner for lasting notices. The
  * views drive it with events fired on the UI; the menu's clicks arrive as navigation events on the
- * session's bus.
+ * session's bus. In desktop mode it also offers the settings and loads the desktop shell's functions.
  */
 @NpmPackage(value = "@polymer/iron-icons", version = "3.0.1")
 @JsModule("@polymer/iron-icons/iron-icons.js")
@@ -56,6 +60,9 @@ public class MainLayout extends FlexBoxLayout implements RouterLayout, AfterNavi
 
   /** Session attribute: the start information was offered in this session. */
   private static final String START_INFO_SHOWN = "lunp.startInfoShown";
+
+  /** The functions of the desktop shell (its stand-in in a browser). */
+  private static final String DESKTOP_SHELL_SCRIPT = "/webtop/webtop-shell.js";
 
   private final Div appHeaderNotification = new Div();
 
@@ -159,7 +166,21 @@ public class MainLayout extends FlexBoxLayout implements RouterLayout, AfterNavi
       openDrawerName = e.getDrawerName();
     }));
     D.Q().l().register(this);
+    if (!D.Q().U().A()) {
+      ui.getPage().executeJs(desktopShellScript());
+    }
     openStartInfo(ui.getSession());
+  }
+
+  /**
+   * The script of the desktop shell's functions (pickers, close and update).
+   */
+  private static String desktopShellScript() {
+    try (InputStream in = MainLayout.class.getResourceAsStream(DESKTOP_SHELL_SCRIPT)) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
   }
 
   @Override

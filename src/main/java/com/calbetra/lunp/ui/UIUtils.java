@@ -28,6 +28,7 @@ import com.vaadin.flow.component.icon.VaadinIcon;
 import com.vaadin.flow.component.notification.Notification;
 import com.vaadin.flow.component.notification.NotificationVariant;
 import com.vaadin.flow.component.orderedlayout.HorizontalLayout;
+import com.vaadin.flow.server.Command;
 import com.vaadin.flow.server.StreamResource;
 
 import java.io.ByteArrayInputStream;
@@ -184,7 +185,7 @@ public final class UIUtils {
   }
 
   private static void show(Optional<UI> ui, NotificationVariant variant, String key, Object... args) {
-    ui.ifPresent(u -> u.access(() -> {
+    ui.ifPresent(u -> access(u, () -> {
       final Notification notification = new Notification(u.getTranslation(key, args), NOTIFICATION_DURATION,
           Notification.Position.BOTTOM_END);
       notification.addThemeVariants(variant);
@@ -196,7 +197,7 @@ public final class UIUtils {
    * Tells the user that a newer version can be installed, with a button to the update dialog.
    */
   public static void showNewAppVersionNotification(Optional<UI> ui) {
-    ui.ifPresent(u -> u.access(() -> {
+    ui.ifPresent(u -> access(u, () -> {
       final Notification notification = new Notification();
       notification.addThemeVariants(NotificationVariant.LUMO_PRIMARY);
       notification.setPosition(Notification.Position.TOP_END);
@@ -220,11 +221,22 @@ public final class UIUtils {
    * Shows the key's text in a banner at the top of the program until it is closed.
    */
   public static void showAppHeaderNotification(Optional<UI> ui, String key) {
-    ui.ifPresent(u -> u.access(() -> mainLayout(u).ifPresent(m -> m.showAppHeaderNotification(u.getTranslation(key)))));
+    ui.ifPresent(u -> access(u, () -> mainLayout(u).ifPresent(m -> m.showAppHeaderNotification(u.getTranslation(key)))));
   }
 
   public static void closeAppHeaderNotification(Optional<UI> ui) {
-    ui.ifPresent(u -> u.access(() -> mainLayout(u).ifPresent(MainLayout::closeAppHeaderNotification)));
+    ui.ifPresent(u -> access(u, () -> mainLayout(u).ifPresent(MainLayout::closeAppHeaderNotification)));
+  }
+
+  /**
+   * Runs the command now on the UI's own thread, else when the UI's session is free.
+   */
+  private static void access(UI ui, Command command) {
+    if (ui.getSession() != null && ui.getSession().hasLock()) {
+      command.execute();
+    } else {
+      ui.access(command);
+    }
   }
 
   private static Optional<MainLayout> mainLayout(UI ui) {

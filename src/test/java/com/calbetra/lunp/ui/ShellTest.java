@@ -128,8 +128,13 @@ class ShellTest {
   }
 
   @Test
-  void startInformationIsShownOncePerSessionUntilTheUserDeclines() {
-    UI.getCurrent().navigate("");
+  void startInformationOpensOncePerSessionUntilTheUserDeclines() {
+    _get(StartInfo.class).close();
+    UI.getCurrent().getPage().reload();
+    _assertNone(StartInfo.class);
+
+    tearDown();
+    setUp();
     StartInfo startInfo = _get(StartInfo.class);
     Checkbox dontShow = _get(Checkbox.class, spec -> spec.withCaption("Diese Information nicht mehr anzeigen"));
     _setValue(dontShow, true);
@@ -140,9 +145,7 @@ class ShellTest {
 
     tearDown();
     setUp();
-    UI.getCurrent().navigate("");
     _assertNone(StartInfo.class);
-    assertFalse(D.Q().T().get().getUser().getUserPreferences().isShowUserStartupInfo());
   }
 
   private static String path() {

@@ -43,7 +43,8 @@ public class EgpDrawerContent extends FlexBoxLayout {
     }
     add(new H5(getTranslation(titleKey)));
     for (E message : group) {
-      final String text = model.getLabel(message.getId()) + ": " + message.getText();
+      final String label = model.getLabel(message.getId());
+      final String text = message.getText().startsWith(label) ? message.getText() : label + ": " + message.getText();
       if (message.getRoute() == null) {
         add(new Span(text));
       } else {

@@ -8,6 +8,7 @@ import com.calbetra.component.IFHasValueContext;
 import com.calbetra.services.D;
 import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.HasTheme;
+import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
 
 /**
@@ -20,6 +21,8 @@ public class IFContextConfirmDialog extends ConfirmDialog implements HasTheme, I
 
   private String valueContext;
 
+  private boolean addedToUi;
+
   /**
    * @param dialogId the model id whose label is the title
    */
@@ -28,6 +31,7 @@ public class IFContextConfirmDialog extends ConfirmDialog implements HasTheme, I
     setCancelable(true);
     setConfirmText(getTranslation("common.ok"));
     setCancelText(getTranslation("common.cancel"));
+    getElement().addEventListener("opened-changed", e -> removeFromUi());
   }
 
   @Override
@@ -52,9 +56,31 @@ public class IFContextConfirmDialog extends ConfirmDialog implements HasTheme, I
         .forEach(c -> ((IFHasValueContext) c).reconnect());
   }
 
+  /**
+   * Opens the dialog; one without a parent goes into the UI (and is modal there), not into an open dialog,
+   * which can't take a new child while open when it is a confirm dialog.
+   */
   @Override
   public void open() {
     reconnect();
+    UI ui = UI.getCurrent();
+    if (ui != null && getParent().isEmpty()) {
+      ui.add(this);
+      addedToUi = true;
+    }
     super.open();
+  }
+
+  @Override
+  public void close() {
+    super.close();
+    removeFromUi();
+  }
+
+  private void removeFromUi() {
+    if (addedToUi && !isOpened()) {
+      getElement().removeFromParent();
+      addedToUi = false;
+    }
   }
 }

@@ -96,6 +96,12 @@ class DeductionsTest {
     _doubleClickItem(grid, 0);
     IFTextField<?> liability = _get(IFTextField.class, spec -> spec.withId("liabilitiesDetailLiability"));
     assertEquals("zehn", liability.getValue());
+    assertTrue(liability.isInvalid());
+    _setValue(liability, "10000");
+    clickInEditor(_get(IFCrud.class), "Abbrechen");
+    // the stored amount is still unreadable
+    assertEquals(1, ((H) D.Q().X()).getMessages().size());
+    _doubleClickItem(grid, 0);
     _setValue(liability, "10000");
     clickInEditor(_get(IFCrud.class), "Speichern");
     assertTrue(((H) D.Q().X()).getMessages().isEmpty());

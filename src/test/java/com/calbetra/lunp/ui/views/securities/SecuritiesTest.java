@@ -187,8 +187,12 @@ class SecuritiesTest {
     assertEquals("Aktie", _getFormatted(hits, 0, "securityGroupText"));
     _doubleClickItem(hits, 0);
     assertEquals("3886335", _get(IFTextField.class, spec -> spec.withId("securityList_ValorNumber")).getValue());
+    _click(_get(IFEntityButton.class, spec -> spec.withText("securityDetail_GrossRevenueBtn")));
+    _click(_get(_get(Payment.class), Button.class, spec -> spec.withText("Neue Zeile")));
+    close(Payment.class);
     clickInEditor(crud, "Speichern");
     String row = H.rowScope("", SECURITIES, model.getRowKeys("", SECURITIES).get(0));
+    assertEquals(1, model.getRowKeys(row, "securityList_RevenueDetail").size());
     assertEquals("3886335", model.getValue(row, "securityList_ValorNumber"));
     assertEquals(Boolean.TRUE, model.getValue(row, "securityList_IsOnline"));
     assertTrue(model.getRowKeys("", "searchResult").isEmpty());

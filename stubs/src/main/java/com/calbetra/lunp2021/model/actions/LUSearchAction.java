@@ -34,7 +34,7 @@ import com.calbetra.model.action.F;
 public class LUSearchAction {
 
   /** The most hits written. */
-  static final int MAX_HITS = 50;
+  static final int MAX_HITS = 10;
 
   /** The table of the hits. */
   static final String RESULT = "searchResult";

@@ -12,6 +12,7 @@ import com.vaadin.flow.component.HasSize;
 import com.vaadin.flow.component.HasStyle;
 import com.vaadin.flow.component.HasTheme;
 import com.vaadin.flow.component.Tag;
+import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.button.ButtonVariant;
 import com.vaadin.flow.component.dialog.Dialog;
@@ -125,6 +126,10 @@ public class Crud<E> extends Component implements HasSize, HasTheme, HasStyle {
     deleteButton.setVisible(mode == EditMode.EXISTING_ITEM);
     dialog.getElement().getThemeList().clear();
     dialog.getElement().getThemeList().addAll(getThemeNames());
+    // into the UI, not into an open (confirm) dialog, which can't take a new child while open
+    if (dialog.getParent().isEmpty() && UI.getCurrent() != null) {
+      UI.getCurrent().add(dialog);
+    }
     dialog.open();
   }
 
@@ -194,6 +199,7 @@ public class Crud<E> extends Component implements HasSize, HasTheme, HasStyle {
   private void closeEditor() {
     editMode = null;
     dialog.close();
+    dialog.getElement().removeFromParent();
     editor.clear();
     grid.getDataProvider().refreshAll();
   }
