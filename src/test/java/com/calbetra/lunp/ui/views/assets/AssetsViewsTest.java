@@ -166,6 +166,7 @@ class AssetsViewsTest {
     for (String name : List.of("Anna", "Beat", "Carla")) {
       clickNew(heirs);
       _setValue(field("heirDetailFirstName"), name);
+      _setValue(field("heirDetailCity"), "Luzern");
       clickInEditor(heirs, "Speichern");
     }
     _doubleClickItem(grid(heirs), 1);
@@ -174,6 +175,7 @@ class AssetsViewsTest {
     UI.getCurrent().navigate("distribution");
     Grid<Object> shares = grid(_get(IFGridView.class));
     assertEquals(2, _size(shares));
+    assertEquals("Carla, Luzern", ((DistributionGridDataBean) _get(shares, 1)).getEGS1_TNameUSW());
     _setValue(field("EGS2_Reineinkommen"), "80000");
     _setValue((IFTextField<?>) _getCellComponent(shares, 0, "EGS1_TAntEinInProzent"), "62,5");
     _setValue((IFTextField<?>) _getCellComponent(shares, 1, "EGS1_TAntEinInProzent"), "drei");

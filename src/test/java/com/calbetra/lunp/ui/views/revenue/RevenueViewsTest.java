@@ -137,7 +137,7 @@ class RevenueViewsTest {
     UI.getCurrent().navigate("selfemployedRevenue");
     crud = _get(_get(MainRevenueLayout.class), IFCrud.class);
     _doubleClickItem((Grid<Object>) (Grid<?>) crud.getGrid(), 0);
-    _click(_get(IFEntityButton.class, spec -> spec.withText("selfemployedSubdialogBusinessAssets")));
+    _click(button("selfemployedSubdialogBusinessAssets"));
     assertEquals("12000", _get(IFIntegerField.class, spec -> spec.withId("SES500_Kasse")).getValue());
   }
 
@@ -154,11 +154,16 @@ class RevenueViewsTest {
 
   /** Opens the business-assets dialog of the edited business, enters the cash and confirms. */
   private static void enterInBusinessAssets(String cash) {
-    _click(_get(IFEntityButton.class, spec -> spec.withText("selfemployedSubdialogBusinessAssets")));
+    _click(button("selfemployedSubdialogBusinessAssets"));
     _setValue(_get(IFIntegerField.class, spec -> spec.withId("SES500_Kasse")), cash);
     IFContextConfirmDialog dialog = _get(IFContextConfirmDialog.class);
     BasicUtilsKt._fireEvent(dialog, new ConfirmDialog.ConfirmEvent(dialog, false));
     dialog.close();
+  }
+
+  /** The button of a model id (its text is the id's label). */
+  private static IFEntityButton button(String id) {
+    return _get(IFEntityButton.class, spec -> spec.withPredicate(b -> id.equals(b.getModelId())));
   }
 
   private static H model() {

@@ -104,6 +104,8 @@ public abstract class H implements com.calbetra.fk.B.D.C {
     if (!Objects.equals(old, value)) {
       // the tax-year module's rule: the display columns of a security row
       com.calbetra.lunp2021.model.rules.SecuritiesRules.valueChanged(this, scope, id);
+      // and the display column of an heir's row
+      com.calbetra.lunp2021.model.rules.HeirsRules.valueChanged(this, scope, id);
       post();
     }
   }
