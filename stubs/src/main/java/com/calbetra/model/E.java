@@ -10,18 +10,8 @@ public class E extends RuntimeException {
 
   private static final long serialVersionUID = 1L;
 
-  private final String messageKey;
-
-  /**
-   * @param messageKey the key of the message text
-   */
-  public E(String messageKey) {
-    super(messageKey);
-    this.messageKey = messageKey;
-  }
-
   /** @return the key of the message text */
   public String F() {
-    return messageKey;
+    return getMessage();
   }
 }

@@ -30,8 +30,4 @@ public class User implements Serializable {
   public UserPreferences getUserPreferences() {
     return userPreferences;
   }
-
-  public void setUserPreferences(UserPreferences userPreferences) {
-    this.userPreferences = userPreferences;
-  }
 }

@@ -22,6 +22,9 @@ public class AnnexCrud extends Crud<AnnexMetadata> {
 
   private final Binder<AnnexMetadata> binder;
 
+  /** The category of the edited annex when the editor opened. */
+  private String typeBeforeEdit;
+
   public AnnexCrud(final Binder<AnnexMetadata> binder, final CrudEditor<AnnexMetadata> editor) {
     super(AnnexMetadata.class, new Grid<>(), editor);
     this.binder = binder;
@@ -30,6 +33,14 @@ public class AnnexCrud extends Crud<AnnexMetadata> {
     setI18n(getI18nProperties(getLocale()));
     ComponentUtil.addListener(getGrid(), IFCrudRefreshEvent.class, e -> getGrid().getDataProvider().refreshAll());
     addSaveListener(e -> getGrid().getDataProvider().refreshAll());
+    // the editor's binder writes into the annex at once, so a cancel puts its category back
+    addCancelListener(e -> e.getItem().setType(typeBeforeEdit));
+  }
+
+  @Override
+  public void edit(final AnnexMetadata item, final EditMode mode) {
+    typeBeforeEdit = item.getType();
+    super.edit(item, mode);
   }
 
   public Binder<AnnexMetadata> getEditorBinder() {

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.time.OffsetDateTime;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -28,6 +29,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.vaadin.flow.data.binder.ValidationResult;
 import com.vaadin.flow.data.provider.DataProvider;
 import com.vaadin.flow.data.provider.Query;
 import com.vaadin.flow.data.provider.QuerySortOrder;
@@ -63,6 +65,8 @@ public class AnnexPresenter implements A {
   private String dropBoxUrl;
 
   private String ticketCategory;
+
+  private byte[] qrCode;
 
   void init(final AnnexViewComponent view) {
     this.view = view;
@@ -147,12 +151,21 @@ public class AnnexPresenter implements A {
   }
 
   void addAnnex(final AnnexFileData fileData, final D context) {
+    storeAnnex(fileData, context, AnnexSourceType.UPLOAD);
+    saveAnnexCountToModel(context);
+    dataProvider.refreshAll();
+  }
+
+  /**
+   * Stores the file as an annex of the open case; touches neither the model nor the grid.
+   */
+  private void storeAnnex(final AnnexFileData fileData, final D context, final AnnexSourceType source) {
     AnnexMetadata annex = new AnnexMetadata();
     OffsetDateTime now = OffsetDateTime.now();
     annex.setCreationDate(now);
     annex.setLastChangeDate(now);
     annex.setMimeType(fileData.getDeterminedMimeType());
-    annex.setSource(AnnexSourceType.UPLOAD.name());
+    annex.setSource(source.name());
     String name = com.calbetra.services.C.A.A(fileData.getFileName());
     if (!Objects.equals(fileData.getMimeType(), fileData.getDeterminedMimeType())) {
       name = name.concat(".").concat(com.calbetra.services.C.D.A(fileData.getDeterminedMimeType()).B());
@@ -162,8 +175,6 @@ public class AnnexPresenter implements A {
     annex.setType(fileData.getType());
     annex.setProduct(context.f().get().getMetadata());
     context.A(annex, fileData.getContentAsBytes());
-    saveAnnexCountToModel(context);
-    dataProvider.refreshAll();
   }
 
   void updateAnnex(final AnnexMetadata annex, final D context) {
@@ -202,14 +213,17 @@ public class AnnexPresenter implements A {
    * Opens a drop box ticket and shows the QR code of its upload page.
    */
   void requestAndCacheTicket() {
+    final String unavailable = view.getTranslation("annex.dropbox.unavailable");
     CompletableFuture.runAsync(() -> {
       try {
         ticket = DropBoxServlet.createTicket();
-        view.setDropBoxAreaContent(qrCode(dropBoxUrl + ticket));
+        qrCode = qrCode(dropBoxUrl + ticket);
       } catch (WriterException | IOException | RuntimeException e) {
         getLogger().log(Level.WARNING, "#requestAndCacheTicket: drop box unavailable", e);
-        view.setDropBoxAreaContent(view.getTranslation("annex.dropbox.unavailable"));
+        view.setDropBoxAreaContent(unavailable);
+        return;
       }
+      view.setDropBoxAreaContent(qrCode);
     }, d.__());
   }
 
@@ -226,38 +240,60 @@ public class AnnexPresenter implements A {
     return png.toByteArray();
   }
 
+  /**
+   * Files sent to the ticket from now on get this category; the QR code shows again.
+   */
   void associateCategoryWithTicket(final AnnexCategoryBean category) {
     ticketCategory = category.getCode();
+    if (qrCode != null) {
+      view.setDropBoxAreaContent(qrCode);
+    }
   }
 
   /**
-   * Imports the files sent to the drop box as annexes of the ticket's category, with progress in
-   * the download dialog.
+   * Imports the files sent to the drop box as annexes of the ticket's category, checked as
+   * uploads are, with progress in the download dialog. The grid and the counts are updated by
+   * the view under the session lock.
    */
   void downloadAnnexes(final D context, final Locale locale) {
     final String category = ticketCategory;
+    final String failed = view.getTranslation("annex.upload.adding.error");
+    final List<AnnexFileValidator> validators = List.of(
+        new AnnexMaxSizeValidator(view.getTranslation("annex.upload.i18n.error.fileIsTooBig"),
+            context.U().getLong("annex.upload.maxSize", 5000000L)),
+        new AnnexMinSizeValidator(view.getTranslation("annex.upload.validation.minsize")),
+        new AnnexMimeTypeValidator(view.getTranslation("annex.upload.validation.incorrectFileType"),
+            context.U().A("annex.upload.acceptedTypes", ",")),
+        new AnnexTotalNumberValidator(view.getTranslation("annex.upload.validation.totalNumber"),
+            context.U().getInt("annex.upload.total.number")));
     CompletableFuture.runAsync(() -> {
       if (category == null) {
         view.setDropBoxDialogStaticHeader("annex.dropbox.download.nocategory");
         view.setProgressBarErrorTheme();
         return;
       }
-      List<DropBoxServlet.DroppedFile> files = DropBoxServlet.takeFiles(ticket);
+      List<DropBoxServlet.DroppedFile> files = ticket == null ? List.of() : DropBoxServlet.takeFiles(ticket);
       view.increaseProgressBar(0.25);
       int added = 0;
+      Map<String, String> rejected = new LinkedHashMap<>();
       for (DropBoxServlet.DroppedFile file : files) {
         try (InputStream in = new ByteArrayInputStream(file.getContent())) {
           ByteArrayOutputStream out = new ByteArrayOutputStream();
           out.write(file.getContent());
-          AnnexFileData data = new AnnexFileData(file.getName(), null, out);
+          AnnexFileData data = new AnnexFileData(file.getName(), new com.calbetra.services.C.B().A(in, null), out);
           data.setContentLength(file.getContent().length);
-          data.setDeterminedMimeType(new com.calbetra.services.C.B().A(in, file.getName()));
           data.setType(category);
-          addAnnex(data, context);
-          added++;
+          String errors = validators.stream().flatMap(v -> Stream.of(v.validate(data), v.validate(data, context)))
+              .filter(ValidationResult::isError).map(ValidationResult::getErrorMessage).collect(Collectors.joining("; "));
+          if (errors.isEmpty()) {
+            storeAnnex(data, context, AnnexSourceType.DROPBOX);
+            added++;
+          } else {
+            rejected.put(file.getName(), errors);
+          }
         } catch (IOException | RuntimeException e) {
           getLogger().log(Level.WARNING, "#downloadAnnexes: cannot add " + file.getName(), e);
-          view.addUploadContainerWarningRow(file.getName(), view.getTranslation("annex.upload.adding.error"));
+          rejected.put(file.getName(), failed);
         }
       }
       view.increaseProgressBar(0.5);
@@ -268,12 +304,16 @@ public class AnnexPresenter implements A {
         view.setProgressBarErrorTheme();
       }
       view.increaseProgressBar(0.25);
+      // the reset clears the warning rows, so the rejected files are listed after it
       view.resetCategoriesValue();
+      rejected.forEach(view::addUploadContainerWarningRow);
     }, context.__());
   }
 
   void releaseResources() {
     DropBoxServlet.release(ticket);
     ticket = null;
+    qrCode = null;
+    ticketCategory = null;
   }
 }

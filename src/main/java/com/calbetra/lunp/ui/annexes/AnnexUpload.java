@@ -11,6 +11,7 @@ import com.calbetra.services.D;
 import com.vaadin.flow.component.dependency.JavaScript;
 import com.vaadin.flow.component.upload.MultiFileReceiver;
 import com.vaadin.flow.component.upload.Upload;
+import com.vaadin.flow.component.upload.UploadI18N;
 import com.vaadin.flow.data.binder.ValidationResult;
 
 /**
@@ -29,6 +30,16 @@ public final class AnnexUpload extends Upload implements A {
     setId("annexUpload");
     setAcceptedFileTypes(D.Q().U().getList("annex.upload.acceptedTypes", ",").toArray(new String[0]));
     setMaxFileSize((int) D.Q().U().getLong("annex.upload.maxSize", 5000000L));
+    // the browser's own refusals (type, size, number) in the user's language
+    setI18n(new UploadI18N()
+        .setAddFiles(new UploadI18N.AddFiles().setOne(getTranslation("annex.upload.i18n.addFiles"))
+            .setMany(getTranslation("annex.upload.i18n.addFiles")))
+        .setCancel(getTranslation("common.cancel"))
+        .setError(new UploadI18N.Error()
+            .setFileIsTooBig(getTranslation("annex.upload.i18n.error.maxSize",
+                D.Q().U().getLong("annex.upload.maxSize", 5000000L) / 1_000_000d))
+            .setIncorrectFileType(getTranslation("annex.upload.i18n.error.incorrectFileType"))
+            .setTooManyFiles(getTranslation("annex.upload.i18n.error.tooManyFiles"))));
   }
 
   /**

@@ -12,8 +12,6 @@ import com.calbetra.fk.B.H.E;
  */
 public class C {
 
-  private final String id;
-
   private final String route;
 
   private final String text;
@@ -25,25 +23,18 @@ public class C {
   private final boolean complete;
 
   /**
-   * @param id the node id (the route, or the category key)
    * @param route the @Route value, null for a category
    * @param text the display text
    * @param children the child nodes
    * @param messages the messages on this page
    * @param complete whether the page is complete
    */
-  public C(String id, String route, String text, List<C> children, List<E> messages, boolean complete) {
-    this.id = id;
+  public C(String route, String text, List<C> children, List<E> messages, boolean complete) {
     this.route = route;
     this.text = text;
     this.children = children;
     this.messages = messages;
     this.complete = complete;
-  }
-
-  /** @return the node id */
-  public String getId() {
-    return id;
   }
 
   /** @return the @Route value, null for a category */

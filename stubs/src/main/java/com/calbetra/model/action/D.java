@@ -10,18 +10,8 @@ public class D extends RuntimeException {
 
   private static final long serialVersionUID = 1L;
 
-  private final String messageKey;
-
-  /**
-   * @param messageKey the key of the message text
-   */
-  public D(String messageKey) {
-    super(messageKey);
-    this.messageKey = messageKey;
-  }
-
   /** @return the key of the message text */
   public String A() {
-    return messageKey;
+    return getMessage();
   }
 }

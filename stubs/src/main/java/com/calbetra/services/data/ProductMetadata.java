@@ -57,10 +57,6 @@ public class ProductMetadata extends Product {
     this.metaVersion = metaVersion;
   }
 
-  public boolean isFromImport() {
-    return fromImport;
-  }
-
   public void setFromImport(boolean fromImport) {
     this.fromImport = fromImport;
   }

@@ -9,11 +9,4 @@ package com.calbetra.fk.B.H;
 public class C extends RuntimeException {
 
   private static final long serialVersionUID = 1L;
-
-  /**
-   * @param message what failed
-   */
-  public C(String message) {
-    super(message);
-  }
 }

@@ -4,12 +4,9 @@
 package com.calbetra.fk.B.R;
 
 /**
- * The context of a row or entity: the model and the scope its values live in.
+ * The context of a row or entity: the scope its values live in.
  */
 public interface H {
-
-  /** @return the model */
-  com.calbetra.fk.impl.D.H getModel();
 
   /** @return the scope ("" = GLOBAL) */
   String getScope();

@@ -16,7 +16,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.logging.Logger;
 import java.util.stream.Collectors;
 
 import com.calbetra.Q.N;
@@ -282,11 +281,10 @@ public abstract class H implements com.calbetra.fk.B.D.C {
         List<E> pageMessages = all.stream().filter(e -> route.equals(e.getRoute())).collect(Collectors.toList());
         boolean hasValues = fieldRoutes.entrySet().stream()
             .anyMatch(f -> route.equals(f.getValue()) && hasValue(f.getKey()));
-        pages.add(new C(route, route, getText(page.path("text").asText()), new ArrayList<>(), pageMessages,
+        pages.add(new C(route, getText(page.path("text").asText()), new ArrayList<>(), pageMessages,
             hasValues && pageMessages.isEmpty()));
       }
-      String id = category.path("id").asText();
-      categories.add(new C(id, null, getText(category.path("text").asText()), pages, new ArrayList<>(), false));
+      categories.add(new C(null, getText(category.path("text").asText()), pages, new ArrayList<>(), false));
     }
     return categories;
   }
@@ -394,11 +392,6 @@ public abstract class H implements com.calbetra.fk.B.D.C {
     }
   }
 
-  /** @return the logger of this class */
-  protected Logger getLogger() {
-    return Logger.getLogger(getClass().getName());
-  }
-
   /** A variable (or, without id, an entity) in one scope of this model. */
   private class Node implements com.calbetra.fk.B.R.N {
 
@@ -409,11 +402,6 @@ public abstract class H implements com.calbetra.fk.B.D.C {
     Node(String id, String scope) {
       this.id = id;
       this.scope = scope;
-    }
-
-    @Override
-    public H getModel() {
-      return H.this;
     }
 
     @Override

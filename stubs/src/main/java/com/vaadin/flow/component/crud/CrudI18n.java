@@ -18,7 +18,6 @@ public class CrudI18n implements Serializable {
   private String saveItem;
   private String cancel;
   private String deleteItem;
-  private String editLabel;
 
   /**
    * @return the texts the program shows by default (German, the program's language)
@@ -30,7 +29,6 @@ public class CrudI18n implements Serializable {
     i18n.setSaveItem("Speichern");
     i18n.setCancel("Abbrechen");
     i18n.setDeleteItem("Löschen");
-    i18n.setEditLabel("Bearbeiten");
     return i18n;
   }
 
@@ -72,13 +70,5 @@ public class CrudI18n implements Serializable {
 
   public void setDeleteItem(String deleteItem) {
     this.deleteItem = deleteItem;
-  }
-
-  public String getEditLabel() {
-    return editLabel;
-  }
-
-  public void setEditLabel(String editLabel) {
-    this.editLabel = editLabel;
   }
 }

@@ -72,7 +72,7 @@ public class Alimony extends FlexLayout {
 				ID_PERSON_DATE_SEPERATED);
 		advanceForm.add(dateFieldDateSeperated);
 
-		advanceForm.add(getCrud());
+		advanceForm.add(getCrud(), 4);
 		return advanceForm;
 	}
 
