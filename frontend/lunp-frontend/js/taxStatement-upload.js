@@ -2,10 +2,13 @@
  * Marks an uploaded tax statement file as failed with the server's message.
  */
 window.taxStatementUploadMarkFileWithError = function (upload, fileName, message) {
-  const files = upload.files || [];
-  files.filter((file) => file.name === fileName).forEach((file) => {
-    file.error = message;
-    file.complete = false;
+  (upload.files || []).forEach((file, index) => {
+    if (file.name === fileName) {
+      file.error = message;
+      file.complete = false;
+      // the file rows re-render only on path notifications
+      upload.notifyPath(`files.${index}.error`);
+      upload.notifyPath(`files.${index}.complete`);
+    }
   });
-  upload.files = [...files];
 };

@@ -9,7 +9,7 @@
  *   Both pickers always call the server back (with "" when cancelled), so the button that
  *   disabled itself is enabled again.
  * - window.electron.sendCloseWindowAndUpdate(): closes the window to install an update; here it
- *   ends the session (there is no installer to run).
+ *   opens webtop/close, which ends the session on the server (there is no installer to run).
  */
 window.selectTaxCasesPath = function (el, currentPath) {
   const path = window.prompt('Ordner für die Steuerfälle:', currentPath || '');
@@ -23,6 +23,5 @@ window.selectCaseForImport = function (el, startingPath, filterName, extension) 
 
 window.electron = window.electron || {};
 window.electron.sendCloseWindowAndUpdate = function () {
-  window.close();
-  window.location.replace('about:blank');
+  window.location.replace(new URL('webtop/close', document.baseURI).href);
 };

@@ -107,7 +107,7 @@ public class DropBoxServlet extends HttpServlet {
       }
     }
     resp.setContentType("text/plain;charset=UTF-8");
-    resp.getWriter().write(count + " file(s) received");
+    resp.getWriter().write(count + " Datei(en) empfangen");
   }
 
   private static String ticket(HttpServletRequest req) {
