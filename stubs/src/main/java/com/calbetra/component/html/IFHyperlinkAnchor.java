@@ -13,10 +13,12 @@ public class IFHyperlinkAnchor extends Anchor {
   private static final long serialVersionUID = 1L;
 
   /**
+   * A link without text: a target that the program clicks (see {@link #click()}).
+   *
    * @param href the address
    */
   public IFHyperlinkAnchor(String href) {
-    this(href, href);
+    this(href, "");
   }
 
   /**
