@@ -8,8 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.calbetra.component.combobox.IFComboBox;
@@ -19,7 +17,7 @@ import com.calbetra.component.textfield.IFTextField;
 import com.calbetra.fk.B.H.A;
 import com.calbetra.fk.B.H.E;
 import com.calbetra.fk.impl.D.H;
-import com.github.mvysny.kaributesting.v10.MockVaadin;
+import com.calbetra.lunp.ui.KaribuCase;
 import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.html.Div;
@@ -27,24 +25,9 @@ import com.vaadin.flow.component.html.Div;
 /**
  * Fields bound to the case model: writing, re-reading, bad input, code lists and row scopes.
  */
-class FieldBindingTest {
+class FieldBindingTest extends KaribuCase {
 
   private static final String AMOUNT = "EGS2_RentUDauerndeLast";
-
-  @BeforeEach
-  void setUp() {
-    System.setProperty("vaadin.i18n.provider", "com.calbetra.lunp.TranslationProvider");
-    MockVaadin.setup();
-  }
-
-  @AfterEach
-  void tearDown() {
-    MockVaadin.tearDown();
-  }
-
-  private static H model() {
-    return IFBinding.model();
-  }
 
   @Test
   void integerFieldWritesItsValueAndShowsModelChanges() {

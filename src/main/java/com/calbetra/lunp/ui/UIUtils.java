@@ -189,8 +189,22 @@ public final class UIUtils {
       final Notification notification = new Notification(u.getTranslation(key, args), NOTIFICATION_DURATION,
           Notification.Position.BOTTOM_END);
       notification.addThemeVariants(variant);
-      notification.open();
+      open(u, notification);
     }));
+  }
+
+  /**
+   * Opens the notification on the UI itself: Vaadin would put it inside an open modal dialog (the
+   * start info), which closes it at once.
+   */
+  private static void open(UI ui, Notification notification) {
+    ui.add(notification);
+    notification.addOpenedChangeListener(e -> {
+      if (!e.isOpened()) {
+        ui.remove(notification);
+      }
+    });
+    notification.open();
   }
 
   /**
@@ -200,12 +214,14 @@ public final class UIUtils {
     ui.ifPresent(u -> access(u, () -> {
       final Notification notification = new Notification();
       notification.addThemeVariants(NotificationVariant.LUMO_PRIMARY);
-      notification.setPosition(Notification.Position.TOP_END);
+      // top centre, clear of the app bar's buttons
+      notification.setPosition(Notification.Position.TOP_CENTER);
       final Button update = new Button(u.getTranslation("csmngr.update.notification.button"), e -> {
         notification.close();
         new UpdateApplicationDialog().open();
       });
       update.addThemeVariants(ButtonVariant.LUMO_CONTRAST);
+      update.getStyle().set("flex-shrink", "0");
       final Button close = new Button(VaadinIcon.CLOSE_SMALL.create(), e -> notification.close());
       close.addThemeVariants(ButtonVariant.LUMO_TERTIARY_INLINE);
       close.getElement().setAttribute("aria-label", u.getTranslation("notification.close"));
@@ -213,7 +229,7 @@ public final class UIUtils {
           update, close);
       layout.setAlignItems(HorizontalLayout.Alignment.CENTER);
       notification.add(layout);
-      notification.open();
+      open(u, notification);
     }));
   }
 

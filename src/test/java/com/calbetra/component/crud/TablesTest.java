@@ -5,64 +5,34 @@ import static com.github.mvysny.kaributesting.v10.GridKt._get;
 import static com.github.mvysny.kaributesting.v10.GridKt._getCellComponent;
 import static com.github.mvysny.kaributesting.v10.GridKt._getFormatted;
 import static com.github.mvysny.kaributesting.v10.GridKt._size;
-import static com.github.mvysny.kaributesting.v10.LocatorJ._click;
 import static com.github.mvysny.kaributesting.v10.LocatorJ._get;
 import static com.github.mvysny.kaributesting.v10.LocatorJ._setValue;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.calbetra.component.IFBinding;
 import com.calbetra.component.dialog.IFContextConfirmDialog;
 import com.calbetra.component.grid.IFGridView;
 import com.calbetra.component.textfield.IFTextField;
 import com.calbetra.fk.impl.D.H;
+import com.calbetra.lunp.ui.KaribuCase;
 import com.calbetra.lunp.ui.views.assets.DistributionView;
 import com.calbetra.lunp.ui.views.deduction.LiabilitiesView;
 import com.calbetra.lunp.ui.views.personaldata.ChildrenCrudDataBean;
 import com.calbetra.lunp.ui.views.personaldata.children.Alimony;
-import com.github.mvysny.kaributesting.v10.MockVaadin;
 import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.UI;
-import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.grid.Grid;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * The tables follow the model: crud rows added, edited and deleted, nested tables per parent row, inline cells.
  */
-class TablesTest {
+class TablesTest extends KaribuCase {
 
   private static final String LIABILITIES = "liabilitiesDetail";
   private static final String DESCRIPTION = "liabilitiesDetailDescription";
-
-  @BeforeEach
-  void setUp() {
-    System.setProperty("vaadin.i18n.provider", "com.calbetra.lunp.TranslationProvider");
-    MockVaadin.setup();
-  }
-
-  @AfterEach
-  void tearDown() {
-    MockVaadin.tearDown();
-  }
-
-  private static H model() {
-    return IFBinding.model();
-  }
-
-  /** Clicks a button of the crud's editor dialog. */
-  private static void clickInEditor(IFCrud<?> crud, String text) {
-    _click(_get(crud.getEditorView().getParent().orElseThrow(), Button.class, spec -> spec.withText(text)));
-  }
-
-  /** Clicks the crud's "new" button. */
-  private static void clickNew(IFCrud<?> crud) {
-    _click(_get(crud, Button.class, spec -> spec.withText("Neuer Eintrag")));
-  }
 
   @SuppressWarnings("unchecked")
   @Test

@@ -3,13 +3,12 @@
  */
 package com.calbetra.component;
 
-import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.html.Span;
 
 /**
  * A read-only display of the value of a model variable in its value context, kept up to date.
  */
-public abstract class IFValueText extends Span implements IFHasValueContext, IFHasEntity {
+public abstract class IFValueText extends Span implements IFHasBinding {
 
   private static final long serialVersionUID = 1L;
 
@@ -34,22 +33,7 @@ public abstract class IFValueText extends Span implements IFHasValueContext, IFH
   }
 
   @Override
-  public String getModelId() {
-    return binding.getId();
-  }
-
-  @Override
-  public void setValueContext(String valueContext) {
-    ComponentUtil.setData(this, IFComponentUtil.VALUE_CONTEXT, valueContext);
-  }
-
-  @Override
-  public String getValueContext() {
-    return IFComponentUtil.resolveValueContext(this);
-  }
-
-  @Override
-  public void reconnect() {
-    binding.refresh(true);
+  public IFBinding binding() {
+    return binding;
   }
 }

@@ -14,15 +14,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.calbetra.component.pdfviewer.IFPdfViewer;
 import com.calbetra.dropbox.DropBoxServlet;
 import com.calbetra.fk.impl.D.H;
-import com.calbetra.lunp.TranslationProvider;
-import com.calbetra.lunp.ui.views.ExitCaseView;
+import com.calbetra.lunp.ui.KaribuCase;
 import com.calbetra.services.D;
 import com.calbetra.services.data.AnnexMetadata;
-import com.calbetra.services.data.ProductMetadata;
 import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
 import com.github.mvysny.kaributesting.v10.GridKt;
 import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.github.mvysny.kaributesting.v10.UploadKt;
 import com.vaadin.flow.component.Component;
 import com.vaadin.flow.component.UI;
@@ -59,40 +56,25 @@ import javax.imageio.ImageIO;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.Part;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The annex manager of an open case: upload with its checks, list and filter, preview, change of
  * category, delete, counts in the model, files from the phone's drop box.
  */
-class AnnexesTest {
+class AnnexesTest extends KaribuCase {
 
   static final byte[] PDF = "%PDF-1.4\n1 0 obj<<>>endobj\ntrailer<<>>\n%%EOF".getBytes();
 
   static final byte[] PNG = { (byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0 };
 
-  @TempDir
-  Path dir;
-
-  @BeforeEach
-  void setUp() {
-    System.setProperty("lunp.data.folder", dir.toString());
-    System.setProperty("lunp.storage.folder", dir.resolve("cases").toString());
-    System.setProperty("vaadin.i18n.provider", TranslationProvider.class.getName());
-    MockVaadin.setup(new Routes().autoDiscoverViews("com.calbetra.lunp"));
-  }
-
   @AfterEach
-  void tearDown() {
-    MockVaadin.tearDown();
-    System.clearProperty("lunp.data.folder");
-    System.clearProperty("lunp.storage.folder");
+  @Override
+  protected void tearDown() {
+    super.tearDown();
     System.clearProperty("annex.upload.maxSize");
     System.clearProperty("annex.upload.total.number");
     System.clearProperty("annex.upload.totalSize");
@@ -120,7 +102,7 @@ class AnnexesTest {
     UploadKt._upload(upload, "vierte.png", "image/png", PNG);
     assertTrue(lastJs().contains("Höchstens 3 Beilagen sind erlaubt."), lastJs());
 
-    reopenCase();
+    reopen();
     Grid<AnnexMetadata> grid = grid();
     assertEquals(3, _size(grid));
     assertEquals("lohn.pdf", _getFormatted(grid, 0, "name"));
@@ -174,9 +156,9 @@ class AnnexesTest {
     assertNull(model.getValue("", "attachedDocumentsSALARY_count"));
     assertEquals(1, model.getValue("", "attachedDocumentsSECURITES_count"));
 
-    reopenCase();
+    reopen();
     assertEquals("SECURITES", D.Q().getAnnexes().get(0).getType());
-    assertEquals(1, ((H) D.Q().X()).getValue("", "attachedDocumentsSECURITES_count"));
+    assertEquals(1, model().getValue("", "attachedDocumentsSECURITES_count"));
   }
 
   @Test
@@ -188,7 +170,7 @@ class AnnexesTest {
     BasicUtilsKt._fireEvent(confirm, new ConfirmDialog.ConfirmEvent(confirm, false));
     assertEquals(0, _size(grid()));
     assertNull(model.getValue("", "attachedDocumentsSALARY_count"));
-    reopenCase();
+    reopen();
     assertTrue(D.Q().getAnnexes().isEmpty());
   }
 
@@ -219,26 +201,14 @@ class AnnexesTest {
 
   /** A new stored case, opened at route annexes. */
   private static H openCase() throws Exception {
-    com.calbetra.fk.impl.D.A model = new com.calbetra.fk.impl.D.A("LUNP");
-    ProductMetadata meta = new ProductMetadata();
-    meta.setName("beilagen.lunp");
-    meta.setMetaVersion("LUNP");
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    model.A(out);
-    D.Q().A(meta, out.toByteArray());
-    D.Q().B(meta.getProductBinArtifact());
+    H model = openCase("LUNP");
     UI.getCurrent().navigate("annexes");
-    return (H) D.Q().X();
+    return model;
   }
 
   /** Leaves the case through the home button (which saves it), opens it again in a new session. */
-  private void reopenCase() {
-    _click(_get(Button.class, spec -> spec.withId("appbar-home")));
-    ConfirmDialog exit = _get(ExitCaseView.class);
-    BasicUtilsKt._fireEvent(exit, new ConfirmDialog.ConfirmEvent(exit, false));
-    tearDown();
-    setUp();
-    D.Q().B(D.Q().B("beilagen.lunp", null).get().getProductBinArtifact());
+  private void reopen() {
+    saveAndReopen();
     UI.getCurrent().navigate("annexes");
   }
 
@@ -301,11 +271,5 @@ class AnnexesTest {
   private static <T> T proxy(Class<T> type, Map<String, Object> answers) {
     return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
         (self, method, args) -> answers.get(method.getName()));
-  }
-
-  private static String lastJs() {
-    List<com.vaadin.flow.component.internal.PendingJavaScriptInvocation> pending =
-        UI.getCurrent().getInternals().dumpPendingJavaScriptInvocations();
-    return pending.isEmpty() ? "" : pending.get(pending.size() - 1).getInvocation().getParameters().toString();
   }
 }

@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.calbetra.lunp.TranslationProvider;
+import com.calbetra.lunp.ui.KaribuCase;
 import com.calbetra.lunp.ui.layout.components.DetailsDrawer;
 import com.calbetra.component.imgviewer.IFImageViewer;
 import com.calbetra.component.pdfviewer.IFPdfViewer;
@@ -22,8 +22,6 @@ import com.calbetra.services.data.ProductMetadata;
 import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
 import com.github.mvysny.kaributesting.v10.DownloadKt;
 import com.github.mvysny.kaributesting.v10.GridKt;
-import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.github.mvysny.kaributesting.v10.UploadKt;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
@@ -38,43 +36,28 @@ import com.vaadin.flow.component.upload.Upload;
 import com.vaadin.flow.data.provider.SortDirection;
 import com.vaadin.flow.data.renderer.TemplateRenderer;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The case manager at the route "", on cases in a temporary storage folder.
  */
-class CaseManagerViewTest {
-
-  @TempDir
-  Path dir;
+class CaseManagerViewTest extends KaribuCase {
 
   private Path cases;
 
   @BeforeEach
-  void setUp() {
+  @Override
+  protected void setUp() {
     cases = dir.resolve("cases");
-    System.setProperty("lunp.data.folder", dir.toString());
-    System.setProperty("lunp.storage.folder", cases.toString());
-    System.setProperty("vaadin.i18n.provider", TranslationProvider.class.getName());
-    MockVaadin.setup(new Routes().autoDiscoverViews("com.calbetra.lunp"));
+    super.setUp();
     UI.getCurrent().navigate("");
-  }
-
-  @AfterEach
-  void tearDown() {
-    MockVaadin.tearDown();
-    System.clearProperty("lunp.data.folder");
-    System.clearProperty("lunp.storage.folder");
   }
 
   @Test
@@ -233,12 +216,6 @@ class CaseManagerViewTest {
     D.Q().A(meta, bytes(model));
   }
 
-  private static byte[] bytes(com.calbetra.fk.impl.D.A model) throws Exception {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    model.A(out);
-    return out.toByteArray();
-  }
-
   private void createCase(String name, String category) {
     _click(_get(Button.class, spec -> spec.withId("csmngr.newitem")));
     @SuppressWarnings("unchecked")
@@ -274,11 +251,5 @@ class CaseManagerViewTest {
 
   private static String importResult() {
     return _get(Span.class, spec -> spec.withId("csmngr-cu-import-result")).getText();
-  }
-
-  private static String lastJs() {
-    List<com.vaadin.flow.component.internal.PendingJavaScriptInvocation> pending =
-        UI.getCurrent().getInternals().dumpPendingJavaScriptInvocations();
-    return pending.isEmpty() ? "" : pending.get(pending.size() - 1).getInvocation().getParameters().toString();
   }
 }

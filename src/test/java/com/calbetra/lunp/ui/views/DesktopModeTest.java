@@ -6,7 +6,6 @@ import static com.github.mvysny.kaributesting.v10.LocatorJ._setValue;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -14,18 +13,15 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.calbetra.component.tabs.IFPaginatedTabs;
-import com.calbetra.lunp.TranslationProvider;
+import com.calbetra.lunp.ui.KaribuCase;
 import com.calbetra.lunp.ui.csmngr.CaseManagerComponent;
 import com.calbetra.services.D;
 import com.calbetra.services.data.ProductMetadata;
 import com.calbetra.services.data.UserPreferences;
 import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
 import com.github.mvysny.kaributesting.v10.GridKt;
-import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.checkbox.Checkbox;
@@ -36,27 +32,21 @@ import com.vaadin.flow.component.internal.PendingJavaScriptInvocation;
  * The desktop jobs, started in desktop mode: the desktop shell's pickers are asked for a path and
  * call the program back as the stand-in script does.
  */
-class DesktopModeTest {
-
-  @TempDir
-  Path dir;
+class DesktopModeTest extends KaribuCase {
 
   @BeforeEach
-  void setUp() {
+  @Override
+  protected void setUp() {
     System.setProperty("lunp.mode", "desktop");
-    System.setProperty("lunp.data.folder", dir.toString());
-    System.setProperty("lunp.storage.folder", dir.resolve("cases").toString());
-    System.setProperty("vaadin.i18n.provider", TranslationProvider.class.getName());
-    MockVaadin.setup(new Routes().autoDiscoverViews("com.calbetra.lunp"));
+    super.setUp();
     UI.getCurrent().navigate("");
   }
 
   @AfterEach
-  void tearDown() {
-    MockVaadin.tearDown();
+  @Override
+  protected void tearDown() {
+    super.tearDown();
     System.clearProperty("lunp.mode");
-    System.clearProperty("lunp.data.folder");
-    System.clearProperty("lunp.storage.folder");
   }
 
   @Test
@@ -67,7 +57,7 @@ class DesktopModeTest {
     _click(_get(Button.class, spec -> spec.withId("appbar-settings")));
     Settings settings = _get(Settings.class);
     _click(_get(Button.class, spec -> spec.withId("taxCasesPathBtn")));
-    assertTrue(lastJs().startsWith("selectTaxCasesPath("), lastJs());
+    assertTrue(lastScript().startsWith("selectTaxCasesPath("), lastScript());
     settings.setTaxCasesPath(other.toString());
     _get(IFPaginatedTabs.class).setSelectedIndex(1);
     _setValue(_get(Checkbox.class, spec -> spec.withCaption("Vertretermodus")), true);
@@ -90,7 +80,7 @@ class DesktopModeTest {
     Path file = Files.move(storeCase("mitgebracht"), Files.createDirectories(dir.resolve("usb")).resolve("mitgebracht.lunp"));
 
     _click(_get(Button.class, spec -> spec.withId("csmngr-importwebtop-button")));
-    assertTrue(lastJs().startsWith("selectCaseForImport("), lastJs());
+    assertTrue(lastScript().startsWith("selectCaseForImport("), lastScript());
     _get(CaseManagerComponent.class).importCaseFromPath(file.toString());
 
     assertTrue(Files.exists(dir.resolve("cases/mitgebracht.lunp")));
@@ -102,13 +92,11 @@ class DesktopModeTest {
     ProductMetadata meta = new ProductMetadata();
     meta.setName(name + ".lunp");
     meta.setMetaVersion("LUNP");
-    ByteArrayOutputStream model = new ByteArrayOutputStream();
-    new com.calbetra.fk.impl.D.A("LUNP").A(model);
-    D.Q().A(meta, model.toByteArray());
+    D.Q().A(meta, bytes(new com.calbetra.fk.impl.D.A("LUNP")));
     return Path.of(D.Q().T().get().getUserPreferences().getProductStorageLocation(), name + ".lunp");
   }
 
-  private static String lastJs() {
+  private static String lastScript() {
     List<PendingJavaScriptInvocation> pending = UI.getCurrent().getInternals().dumpPendingJavaScriptInvocations();
     return pending.isEmpty() ? "" : pending.get(pending.size() - 1).getInvocation().getExpression();
   }

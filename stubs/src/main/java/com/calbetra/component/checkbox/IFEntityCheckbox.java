@@ -3,17 +3,14 @@
  */
 package com.calbetra.component.checkbox;
 
-import com.calbetra.component.IFComponentUtil;
-import com.calbetra.component.IFHasEntity;
-import com.calbetra.component.IFHasValueContext;
+import com.calbetra.component.IFHasValueBinding;
 import com.calbetra.component.IFValueBinding;
-import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.checkbox.Checkbox;
 
 /**
  * A checkbox bound to the yes/no variable of its id (the element id too) in its value context.
  */
-public class IFEntityCheckbox extends Checkbox implements IFHasValueContext, IFHasEntity {
+public class IFEntityCheckbox extends Checkbox implements IFHasValueBinding {
 
   private static final long serialVersionUID = 1L;
 
@@ -28,30 +25,8 @@ public class IFEntityCheckbox extends Checkbox implements IFHasValueContext, IFH
         null);
   }
 
-  /**
-   * @param modelBound false when a Binder fills the checkbox instead of the model
-   */
-  public void setModelBound(boolean modelBound) {
-    binding.setModelBound(modelBound);
-  }
-
   @Override
-  public String getModelId() {
-    return binding.getId();
-  }
-
-  @Override
-  public void setValueContext(String valueContext) {
-    ComponentUtil.setData(this, IFComponentUtil.VALUE_CONTEXT, valueContext);
-  }
-
-  @Override
-  public String getValueContext() {
-    return IFComponentUtil.resolveValueContext(this);
-  }
-
-  @Override
-  public void reconnect() {
-    binding.refresh(true);
+  public IFValueBinding<Boolean> binding() {
+    return binding;
   }
 }

@@ -8,11 +8,8 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 import com.calbetra.component.IFBinding;
-import com.calbetra.component.IFComponentUtil;
-import com.calbetra.component.IFHasEntity;
-import com.calbetra.component.IFHasValueContext;
+import com.calbetra.component.IFHasValueBinding;
 import com.calbetra.component.IFValueBinding;
-import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.combobox.ComboBox;
 
@@ -22,7 +19,7 @@ import com.vaadin.flow.component.combobox.ComboBox;
  *
  * @param <T> the row bean type of a table editor the box is used in (not otherwise used)
  */
-public class IFComboBox<T> extends ComboBox<IFComboBoxItem<Object>> implements IFHasValueContext, IFHasEntity {
+public class IFComboBox<T> extends ComboBox<IFComboBoxItem<Object>> implements IFHasValueBinding {
 
   private static final long serialVersionUID = 1L;
 
@@ -64,30 +61,8 @@ public class IFComboBox<T> extends ComboBox<IFComboBoxItem<Object>> implements I
     return items.stream().filter(item -> Objects.equals(item.getValue(), code)).findFirst().orElse(null);
   }
 
-  /**
-   * @param modelBound false when a Binder fills the box instead of the model
-   */
-  public void setModelBound(boolean modelBound) {
-    binding.setModelBound(modelBound);
-  }
-
   @Override
-  public String getModelId() {
-    return binding.getId();
-  }
-
-  @Override
-  public void setValueContext(String valueContext) {
-    ComponentUtil.setData(this, IFComponentUtil.VALUE_CONTEXT, valueContext);
-  }
-
-  @Override
-  public String getValueContext() {
-    return IFComponentUtil.resolveValueContext(this);
-  }
-
-  @Override
-  public void reconnect() {
-    binding.refresh(true);
+  public IFValueBinding<IFComboBoxItem<Object>> binding() {
+    return binding;
   }
 }

@@ -7,18 +7,15 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-import com.calbetra.component.IFComponentUtil;
-import com.calbetra.component.IFHasEntity;
-import com.calbetra.component.IFHasValueContext;
+import com.calbetra.component.IFHasValueBinding;
 import com.calbetra.component.IFValueBinding;
-import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.datepicker.DatePicker;
 
 /**
  * A date picker bound to the date variable (text dd.MM.yyyy) of its id (the element id too) in
  * its value context.
  */
-public class IFDatePicker extends DatePicker implements IFHasValueContext, IFHasEntity {
+public class IFDatePicker extends DatePicker implements IFHasValueBinding {
 
   private static final long serialVersionUID = 1L;
 
@@ -37,30 +34,8 @@ public class IFDatePicker extends DatePicker implements IFHasValueContext, IFHas
         date -> date == null ? null : date.format(DATE), null);
   }
 
-  /**
-   * @param modelBound false when a Binder fills the picker instead of the model
-   */
-  public void setModelBound(boolean modelBound) {
-    binding.setModelBound(modelBound);
-  }
-
   @Override
-  public String getModelId() {
-    return binding.getId();
-  }
-
-  @Override
-  public void setValueContext(String valueContext) {
-    ComponentUtil.setData(this, IFComponentUtil.VALUE_CONTEXT, valueContext);
-  }
-
-  @Override
-  public String getValueContext() {
-    return IFComponentUtil.resolveValueContext(this);
-  }
-
-  @Override
-  public void reconnect() {
-    binding.refresh(true);
+  public IFValueBinding<LocalDate> binding() {
+    return binding;
   }
 }

@@ -5,11 +5,8 @@ package com.calbetra.component.radiobutton;
 
 import java.util.Objects;
 
-import com.calbetra.component.IFComponentUtil;
-import com.calbetra.component.IFHasEntity;
-import com.calbetra.component.IFHasValueContext;
+import com.calbetra.component.IFHasValueBinding;
 import com.calbetra.component.IFValueBinding;
-import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.radiobutton.RadioButtonGroup;
 
 /**
@@ -20,7 +17,7 @@ import com.vaadin.flow.component.radiobutton.RadioButtonGroup;
  * @param <T> the type of the options' values
  */
 @SuppressWarnings("rawtypes")
-public class IFRadioButtonGroup<T> extends RadioButtonGroup<IFRadioButton> implements IFHasValueContext, IFHasEntity {
+public class IFRadioButtonGroup<T> extends RadioButtonGroup<IFRadioButton> implements IFHasValueBinding {
 
   private static final long serialVersionUID = 1L;
 
@@ -47,30 +44,8 @@ public class IFRadioButtonGroup<T> extends RadioButtonGroup<IFRadioButton> imple
         : Objects.equals(a, b);
   }
 
-  /**
-   * @param modelBound false when a Binder fills the group instead of the model
-   */
-  public void setModelBound(boolean modelBound) {
-    binding.setModelBound(modelBound);
-  }
-
   @Override
-  public String getModelId() {
-    return binding.getId();
-  }
-
-  @Override
-  public void setValueContext(String valueContext) {
-    ComponentUtil.setData(this, IFComponentUtil.VALUE_CONTEXT, valueContext);
-  }
-
-  @Override
-  public String getValueContext() {
-    return IFComponentUtil.resolveValueContext(this);
-  }
-
-  @Override
-  public void reconnect() {
-    binding.refresh(true);
+  public IFValueBinding<IFRadioButton> binding() {
+    return binding;
   }
 }

@@ -3,11 +3,8 @@
  */
 package com.calbetra.component.textfield;
 
-import com.calbetra.component.IFComponentUtil;
-import com.calbetra.component.IFHasEntity;
-import com.calbetra.component.IFHasValueContext;
+import com.calbetra.component.IFHasValueBinding;
 import com.calbetra.component.IFValueBinding;
-import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.textfield.TextField;
 
 /**
@@ -15,7 +12,7 @@ import com.vaadin.flow.component.textfield.TextField;
  *
  * @param <T> the row bean type of a table editor the field is used in (not otherwise used)
  */
-public class IFTextField<T> extends TextField implements IFHasValueContext, IFHasEntity {
+public class IFTextField<T> extends TextField implements IFHasValueBinding {
 
   private static final long serialVersionUID = 1L;
 
@@ -62,30 +59,8 @@ public class IFTextField<T> extends TextField implements IFHasValueContext, IFHa
     return null;
   }
 
-  /**
-   * @param modelBound false when a Binder fills the field instead of the model
-   */
-  public void setModelBound(boolean modelBound) {
-    binding.setModelBound(modelBound);
-  }
-
   @Override
-  public String getModelId() {
-    return binding.getId();
-  }
-
-  @Override
-  public void setValueContext(String valueContext) {
-    ComponentUtil.setData(this, IFComponentUtil.VALUE_CONTEXT, valueContext);
-  }
-
-  @Override
-  public String getValueContext() {
-    return IFComponentUtil.resolveValueContext(this);
-  }
-
-  @Override
-  public void reconnect() {
-    binding.refresh(true);
+  public IFValueBinding<String> binding() {
+    return binding;
   }
 }

@@ -21,56 +21,25 @@ import com.calbetra.component.dialog.IFContextConfirmDialog;
 import com.calbetra.component.grid.IFGridView;
 import com.calbetra.component.textfield.IFTextField;
 import com.calbetra.fk.impl.D.H;
-import com.calbetra.lunp.TranslationProvider;
-import com.calbetra.lunp.ui.views.ExitCaseView;
+import com.calbetra.lunp.ui.KaribuCase;
 import com.calbetra.lunp.ui.views.properties.PropertiesRentedGridDataBean;
-import com.calbetra.services.D;
-import com.calbetra.services.data.ProductMetadata;
-import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
-import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
-import com.vaadin.flow.component.Component;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
-import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
 import com.vaadin.flow.component.grid.Grid;
-import java.io.ByteArrayOutputStream;
-import java.nio.file.Path;
 import java.util.List;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The asset and property pages of an open case: a crud table, a property with its sub-tables kept per property,
  * the heirs' distribution; entries are found again after saving and reopening the case.
  */
-class AssetsViewsTest {
+class AssetsViewsTest extends KaribuCase {
 
   private static final String INSURANCES = "movablePropertyLifeInsurances";
   private static final String PROPERTIES = "LIEGZ_Table";
   private static final String RENT = "LIEG00_VermietetDetails";
   private static final String MAINTENANCE = "LIEG00_EffKostenTable";
   private static final String HEIRS = "EGS1_Tabelle";
-
-  @TempDir
-  Path dir;
-
-  @BeforeEach
-  void setUp() {
-    System.setProperty("lunp.data.folder", dir.toString());
-    System.setProperty("lunp.storage.folder", dir.resolve("cases").toString());
-    System.setProperty("vaadin.i18n.provider", TranslationProvider.class.getName());
-    MockVaadin.setup(new Routes().autoDiscoverViews("com.calbetra.lunp"));
-  }
-
-  @AfterEach
-  void tearDown() {
-    MockVaadin.tearDown();
-    System.clearProperty("lunp.data.folder");
-    System.clearProperty("lunp.storage.folder");
-  }
 
   @Test
   void lifeInsurancesAreAddedEditedDeletedAndFoundAfterReopening() throws Exception {
@@ -191,28 +160,6 @@ class AssetsViewsTest {
     assertEquals("62.5", ((DistributionGridDataBean) _get(shares, 0)).getEGS1_TAntEinInProzent());
   }
 
-  /** A stored case of the kind, opened. */
-  private static H openCase(String metaVersion) throws Exception {
-    ProductMetadata meta = new ProductMetadata();
-    meta.setName("fall.lunp");
-    meta.setMetaVersion(metaVersion);
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    new com.calbetra.fk.impl.D.A(metaVersion).A(out);
-    D.Q().A(meta, out.toByteArray());
-    D.Q().B(meta.getProductBinArtifact());
-    return (H) D.Q().X();
-  }
-
-  /** Leaves the case with saving, then opens it again in a new session. */
-  private void saveAndReopen() throws Exception {
-    _click(_get(Button.class, spec -> spec.withId("appbar-home")));
-    ConfirmDialog exit = _get(ExitCaseView.class);
-    BasicUtilsKt._fireEvent(exit, new ConfirmDialog.ConfirmEvent(exit, false));
-    tearDown();
-    setUp();
-    D.Q().B(D.Q().B("fall.lunp", null).get().getProductBinArtifact());
-  }
-
   /** Opens an accordion panel as the browser does when the user (or {@code accordion.open}) opens it. */
   private static void open(String panelId) {
     _get(IFAccordionPanel.class, spec -> spec.withId(panelId)).setOpened(true);
@@ -247,14 +194,5 @@ class AssetsViewsTest {
   private static Grid<Object> grid(Object table) {
     Grid<?> grid = table instanceof IFCrud ? ((IFCrud<?>) table).getGrid() : ((IFGridView<?>) table).getGrid();
     return (Grid<Object>) grid;
-  }
-
-  private static void clickNew(IFCrud<?> crud) {
-    _click(_get(crud, Button.class, spec -> spec.withText("Neuer Eintrag")));
-  }
-
-  private static void clickInEditor(IFCrud<?> crud, String text) {
-    Component dialog = crud.getEditorView().getParent().orElseThrow();
-    _click(_get(dialog, Button.class, spec -> spec.withText(text)));
   }
 }

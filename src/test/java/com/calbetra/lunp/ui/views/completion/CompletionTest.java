@@ -14,8 +14,7 @@ import com.calbetra.component.pdfviewer.IFPdfViewer;
 import com.calbetra.component.textarea.IFTextArea;
 import com.calbetra.component.textfield.IFTextField;
 import com.calbetra.fk.impl.D.H;
-import com.calbetra.lunp.TranslationProvider;
-import com.calbetra.lunp.ui.views.ExitCaseView;
+import com.calbetra.lunp.ui.KaribuCase;
 import com.calbetra.lunp2021.A.C;
 import com.calbetra.lunp2021.A.E;
 import com.calbetra.lunp2021.A.F;
@@ -24,13 +23,10 @@ import com.calbetra.lunp2021.A.K;
 import com.calbetra.services.D;
 import com.calbetra.services.data.ProductMetadata;
 import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
-import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -39,40 +35,19 @@ import java.util.stream.Stream;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The completion pages of an open case: summary, print, e-submission to the tax office's stand-in
  * (its folder in a temporary folder), receipt.
  */
-class CompletionTest {
+class CompletionTest extends KaribuCase {
 
   private static final char[] CODE = "ABCD1234EFGH5678".toCharArray();
 
-  @TempDir
-  Path dir;
-
-  @BeforeEach
-  void setUp() {
-    System.setProperty("lunp.data.folder", dir.toString());
-    System.setProperty("lunp.storage.folder", dir.resolve("cases").toString());
-    System.setProperty("vaadin.i18n.provider", TranslationProvider.class.getName());
-    MockVaadin.setup(new Routes().autoDiscoverViews("com.calbetra.lunp"));
-  }
-
-  @AfterEach
-  void tearDown() {
-    MockVaadin.tearDown();
-    System.clearProperty("lunp.data.folder");
-    System.clearProperty("lunp.storage.folder");
-  }
-
   @Test
   void taxOfficeRefusesWrongYearBadPersonAndMalformedCodeAndReceiptsAGoodSubmission() throws Exception {
-    H model = openCase("LUNP");
+    H model = openCaseOfPerson("LUNP");
     com.calbetra.lunp2021.A.H client = new com.calbetra.lunp2021.A.H(model.F(), D.Q().b());
     J annexes = new J(new K(List.of(new F("Lohnausweis 2021.pdf", new byte[] { 1, 2, 3 }, "SALARY"))));
     assertEquals("INVALID_TAX_YEAR", assertThrows(C.class,
@@ -96,7 +71,7 @@ class CompletionTest {
 
   @Test
   void summaryAndCalculationOpenInTheViewer() throws Exception {
-    openCase("LUNP");
+    openCaseOfPerson("LUNP");
     UI.getCurrent().navigate("taxcaseSummary");
     _click(_get(Button.class, spec -> spec.withText("Zusammenfassung drucken")));
     assertEquals("Zusammenfassung_fall.lunp.pdf", _get(IFPdfViewer.class).getHeaderTitle());
@@ -107,7 +82,7 @@ class CompletionTest {
 
   @Test
   void printStoresTheOfficialPdfOfAValidCaseOnly() throws Exception {
-    H model = openCase("LUNP");
+    H model = openCaseOfPerson("LUNP");
     model.addMessage("", "STES1_persID", com.calbetra.fk.B.H.A.ERROR, "ungültig");
     UI.getCurrent().navigate("submissionChoice");
     _click(_get(Button.class, spec -> spec.withText("Ausdrucken für die Einreichung per Post")));
@@ -128,7 +103,7 @@ class CompletionTest {
 
   @Test
   void eSubmissionStoresTheReceiptAndTheFinishPageOpensIt() throws Exception {
-    H model = openCase("LUNP");
+    H model = openCaseOfPerson("LUNP");
     model.setValue("", "taxPeriod", 2020L);
     UI.getCurrent().navigate("eSubmission");
     IFTextField<?> code = _get(IFTextField.class, spec -> spec.withId("personData_accessCode"));
@@ -158,7 +133,7 @@ class CompletionTest {
 
   @Test
   void finalInfoPrintsTheCommunityOfHeirsCase() throws Exception {
-    openCase("LUEG");
+    openCaseOfPerson("LUEG");
     UI.getCurrent().navigate("finalInfo");
     _setValue(_get(IFTextField.class, spec -> spec.withId("EGS1_UOrt")), "Luzern");
     _click(_get(Button.class, spec -> spec.withText("Ausdrucken für die Einreichung per Post")));
@@ -168,7 +143,7 @@ class CompletionTest {
 
   @Test
   void enteredValuesAreSavedAndFoundAfterReopening() throws Exception {
-    openCase("LUNP");
+    openCaseOfPerson("LUNP");
     UI.getCurrent().navigate("note");
     _setValue(_get(IFTextArea.class, spec -> spec.withId("BE1_Notiz")), "Bitte beachten");
     UI.getCurrent().navigate("significantChanges");
@@ -177,14 +152,7 @@ class CompletionTest {
     _setValue(_get(IFEntityCheckbox.class, spec -> spec.withId("STES4_BeilWV")), true);
     UI.getCurrent().navigate("submissionWithoutAttachment");
     _get(SubmissionWithoutAttachment.class);
-    // leaving the case saves it
-    _click(_get(Button.class, spec -> spec.withId("appbar-home")));
-    ConfirmDialog exit = _get(ExitCaseView.class);
-    BasicUtilsKt._fireEvent(exit, new ConfirmDialog.ConfirmEvent(exit, false));
-
-    tearDown();
-    setUp();
-    D.Q().B(D.Q().B("fall.lunp", null).get().getProductBinArtifact());
+    saveAndReopen();
     UI.getCurrent().navigate("note");
     assertEquals("Bitte beachten", _get(IFTextArea.class, spec -> spec.withId("BE1_Notiz")).getValue());
     UI.getCurrent().navigate("significantChanges");
@@ -194,18 +162,11 @@ class CompletionTest {
   }
 
   /** A stored case with a person id and a municipality, opened. */
-  private static H openCase(String metaVersion) throws Exception {
+  private static H openCaseOfPerson(String metaVersion) throws Exception {
     com.calbetra.fk.impl.D.A model = new com.calbetra.fk.impl.D.A(metaVersion);
     model.setValue("", "STES1_persID_Copy", "756.1234");
     model.setValue("", "STES1_Gemeinde", "1061");
-    ProductMetadata meta = new ProductMetadata();
-    meta.setName("fall.lunp");
-    meta.setMetaVersion(metaVersion);
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    model.A(out);
-    D.Q().A(meta, out.toByteArray());
-    D.Q().B(meta.getProductBinArtifact());
-    return (H) D.Q().X();
+    return openCase(model);
   }
 
   private static String message() {

@@ -13,7 +13,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.calbetra.component.accordion.IFAccordionPanel;
 import com.calbetra.component.button.IFEntityButton;
 import com.calbetra.component.combobox.IFComboBox;
-import com.calbetra.component.combobox.IFComboBoxItem;
 import com.calbetra.component.crud.IFCrud;
 import com.calbetra.component.dialog.IFContextConfirmDialog;
 import com.calbetra.component.grid.IFGridView;
@@ -22,59 +21,29 @@ import com.calbetra.component.radiobutton.IFRadioButtonGroup;
 import com.calbetra.component.textfield.IFTextField;
 import com.calbetra.fk.B.H.E;
 import com.calbetra.fk.impl.D.H;
-import com.calbetra.lunp.TranslationProvider;
-import com.calbetra.lunp.ui.views.ExitCaseView;
-import com.calbetra.services.D;
-import com.calbetra.services.data.ProductMetadata;
-import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
-import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
+import com.calbetra.lunp.ui.KaribuCase;
 import com.vaadin.flow.component.Component;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
-import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
 import com.vaadin.flow.component.grid.Grid;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The deduction pages of an open case: a liabilities row with a bad amount kept over save and reopen, the
  * handicap expenses grid of a partner, the travelling merchant questionnaire of a partner.
  */
-class DeductionsTest {
-
-  @TempDir
-  Path dir;
-
-  @BeforeEach
-  void setUp() {
-    System.setProperty("lunp.data.folder", dir.toString());
-    System.setProperty("lunp.storage.folder", dir.resolve("cases").toString());
-    System.setProperty("vaadin.i18n.provider", TranslationProvider.class.getName());
-    MockVaadin.setup(new Routes().autoDiscoverViews("com.calbetra.lunp"));
-  }
-
-  @AfterEach
-  void tearDown() {
-    MockVaadin.tearDown();
-    System.clearProperty("lunp.data.folder");
-    System.clearProperty("lunp.storage.folder");
-  }
+class DeductionsTest extends KaribuCase {
 
   @SuppressWarnings({ "unchecked", "rawtypes" })
   @Test
   void liabilityWithABadAmountIsKeptWithItsErrorAfterReopening() throws Exception {
-    openCase();
+    openCase("LUNP");
     UI.getCurrent().navigate("liabilities");
     IFCrud<?> crud = _get(IFCrud.class);
-    _click(_get(crud, Button.class, spec -> spec.withText("Neuer Eintrag")));
+    clickNew(crud);
     IFComboBox type = _get(IFComboBox.class, spec -> spec.withId("liabilitiesDetailType"));
     _setValue(type, ((IFComboBox<?>) type).getListDataView().getItems()
         .filter(item -> "HY".equals(item.getValue())).findFirst().get());
@@ -89,7 +58,7 @@ class DeductionsTest {
     Grid<Object> grid = (Grid) _get(IFCrud.class).getGrid();
     assertEquals("Hypothek", _getFormatted(grid, 0, "liabilitiesDetailType"));
     assertEquals("Bank Luzern", _getFormatted(grid, 0, "liabilitiesDetailDescription"));
-    List<E> errors = ((H) D.Q().X()).getMessages();
+    List<E> errors = model().getMessages();
     assertEquals(1, errors.size());
     assertEquals("liabilitiesDetailLiability", errors.get(0).getId());
     assertEquals("liabilities", errors.get(0).getRoute());
@@ -100,16 +69,16 @@ class DeductionsTest {
     _setValue(liability, "10000");
     clickInEditor(_get(IFCrud.class), "Abbrechen");
     // the stored amount is still unreadable
-    assertEquals(1, ((H) D.Q().X()).getMessages().size());
+    assertEquals(1, model().getMessages().size());
     _doubleClickItem(grid, 0);
     _setValue(liability, "10000");
     clickInEditor(_get(IFCrud.class), "Speichern");
-    assertTrue(((H) D.Q().X()).getMessages().isEmpty());
+    assertTrue(model().getMessages().isEmpty());
   }
 
   @Test
   void handicapGridOfAPartnerKeepsItsRows() throws Exception {
-    H model = openCase();
+    H model = openCase("LUNP");
     UI.getCurrent().navigate("diseaseAccidentAndHandicapExpenses");
     List<IFEntityButton> handicap = _find(IFEntityButton.class, spec -> spec.withText("handicapExpenses"));
     _click(handicap.get(1));
@@ -131,7 +100,7 @@ class DeductionsTest {
   @SuppressWarnings({ "unchecked", "rawtypes" })
   @Test
   void travellingMerchantQuestionnaireOfAPartnerWritesItsIds() throws Exception {
-    H model = openCase();
+    H model = openCase("LUNP");
     UI.getCurrent().navigate("jobExpenses");
     _click(_get(IFEntityButton.class, spec -> spec.withText("travelingMerchantAndInsuranceAgentP1Button")));
     Component dialog = _get(IFContextConfirmDialog.class);
@@ -155,36 +124,5 @@ class DeductionsTest {
     int row = model.getRowKeys("", "HVST_FZKostenEffTable").get(0);
     assertEquals(800L, model.getValue(H.rowScope("", "HVST_FZKostenEffTable", row), "HVST_FZKostenEffBetrag"));
     assertTrue(model.getRowKeys("", "HVEF_FZKostenEffTable").isEmpty());
-  }
-
-  /** A new stored case, opened. */
-  private static H openCase() throws Exception {
-    com.calbetra.fk.impl.D.A model = new com.calbetra.fk.impl.D.A("LUNP");
-    ProductMetadata meta = new ProductMetadata();
-    meta.setName("abzuege.lunp");
-    meta.setMetaVersion("LUNP");
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    model.A(out);
-    D.Q().A(meta, out.toByteArray());
-    D.Q().B(meta.getProductBinArtifact());
-    return (H) D.Q().X();
-  }
-
-  /** Leaves the case through the home button, which saves it. */
-  private static void leaveCase() {
-    _click(_get(Button.class, spec -> spec.withId("appbar-home")));
-    ConfirmDialog exit = _get(ExitCaseView.class);
-    BasicUtilsKt._fireEvent(exit, new ConfirmDialog.ConfirmEvent(exit, false));
-  }
-
-  /** A new session that opens the stored case. */
-  private void reopenCase() {
-    tearDown();
-    setUp();
-    D.Q().B(D.Q().B("abzuege.lunp", null).get().getProductBinArtifact());
-  }
-
-  private static void clickInEditor(IFCrud<?> crud, String text) {
-    _click(_get(crud.getEditorView().getParent().orElseThrow(), Button.class, spec -> spec.withText(text)));
   }
 }

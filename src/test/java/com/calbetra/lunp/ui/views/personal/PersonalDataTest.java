@@ -16,52 +16,22 @@ import com.calbetra.component.html.IFHtmlKeyText;
 import com.calbetra.component.textfield.IFIntegerField;
 import com.calbetra.component.textfield.IFTextField;
 import com.calbetra.fk.impl.D.H;
-import com.calbetra.lunp.TranslationProvider;
-import com.calbetra.lunp.ui.views.ExitCaseView;
-import com.calbetra.services.D;
-import com.calbetra.services.data.ProductMetadata;
-import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
+import com.calbetra.lunp.ui.KaribuCase;
 import com.github.mvysny.kaributesting.v10.GridKt;
-import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.vaadin.flow.component.Component;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
-import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Optional;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The personal data pages of an open case: a plain form, the children table with its per-child
  * alimony table, the start page's hints.
  */
-class PersonalDataTest {
-
-  @TempDir
-  Path dir;
-
-  @BeforeEach
-  void setUp() {
-    System.setProperty("lunp.data.folder", dir.toString());
-    System.setProperty("lunp.storage.folder", dir.resolve("cases").toString());
-    System.setProperty("vaadin.i18n.provider", TranslationProvider.class.getName());
-    MockVaadin.setup(new Routes().autoDiscoverViews("com.calbetra.lunp"));
-  }
-
-  @AfterEach
-  void tearDown() {
-    MockVaadin.tearDown();
-    System.clearProperty("lunp.data.folder");
-    System.clearProperty("lunp.storage.folder");
-  }
+class PersonalDataTest extends KaribuCase {
 
   @Test
   void testatorIsSavedAndABadYearShowsAnError() throws Exception {
@@ -99,9 +69,7 @@ class PersonalDataTest {
     clickInEditor(alimonies, "Speichern");
     dialog.close();
     clickInEditor(children, "Speichern");
-    saveAndReopen();
-
-    H model = (H) D.Q().X();
+    H model = saveAndReopen();
     children = childrenTable();
     assertEquals("Anna", GridKt._getFormatted(children.getGrid(), 0, "childName"));
     String child = H.rowScope("", "childDetails", model.getRowKeys("", "childDetails").get(0));
@@ -132,41 +100,10 @@ class PersonalDataTest {
     assertTrue(hidden(efilingHint()));
   }
 
-  /** A stored case of the kind, opened as the case manager does. */
-  private static H openCase(String metaVersion) throws Exception {
-    com.calbetra.fk.impl.D.A model = new com.calbetra.fk.impl.D.A(metaVersion);
-    ProductMetadata meta = new ProductMetadata();
-    meta.setName("fall.lunp");
-    meta.setMetaVersion(metaVersion);
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    model.A(out);
-    D.Q().A(meta, out.toByteArray());
-    D.Q().B(meta.getProductBinArtifact());
-    return (H) D.Q().X();
-  }
-
-  /** Leaves the case through the home button (which saves it), then opens it in a new session. */
-  private void saveAndReopen() throws Exception {
-    _click(_get(Button.class, spec -> spec.withId("appbar-home")));
-    ConfirmDialog exit = _get(ExitCaseView.class);
-    BasicUtilsKt._fireEvent(exit, new ConfirmDialog.ConfirmEvent(exit, false));
-    tearDown();
-    setUp();
-    D.Q().B(D.Q().B("fall.lunp", null).get().getProductBinArtifact());
-  }
-
   private static IFCrud<?> childrenTable() {
     UI.getCurrent().navigate("personalData");
     _get(IFAccordionPanel.class, spec -> spec.withId("personalDataPanelChildren")).setOpened(true);
     return _find(IFCrud.class).stream().filter(c -> c.getGrid().getModelId().equals("childDetails")).findFirst().get();
-  }
-
-  private static void clickNew(IFCrud<?> crud) {
-    _click(_get(crud, Button.class, spec -> spec.withText("Neuer Eintrag")));
-  }
-
-  private static void clickInEditor(IFCrud<?> crud, String text) {
-    _click(_get(crud.getEditorView().getParent().orElseThrow(), Button.class, spec -> spec.withText(text)));
   }
 
   private static Component efilingHint() {

@@ -2,7 +2,6 @@ package com.calbetra.lunp.ui.views.revenue;
 
 import static com.github.mvysny.kaributesting.v10.GridKt._doubleClickItem;
 import static com.github.mvysny.kaributesting.v10.GridKt._getFormatted;
-import static com.github.mvysny.kaributesting.v10.GridKt._size;
 import static com.github.mvysny.kaributesting.v10.LocatorJ._click;
 import static com.github.mvysny.kaributesting.v10.LocatorJ._fireValueChange;
 import static com.github.mvysny.kaributesting.v10.LocatorJ._get;
@@ -18,63 +17,33 @@ import com.calbetra.component.dialog.IFContextConfirmDialog;
 import com.calbetra.component.textfield.IFIntegerField;
 import com.calbetra.component.textfield.IFTextField;
 import com.calbetra.fk.impl.D.H;
-import com.calbetra.lunp.TranslationProvider;
+import com.calbetra.lunp.ui.KaribuCase;
 import com.calbetra.lunp.ui.layout.navigation.NaviAccordion;
-import com.calbetra.lunp.ui.views.ExitCaseView;
 import com.calbetra.lunp.ui.views.StartInfo;
 import com.calbetra.lunp.ui.views.revenue.selfemployed.MainRevenueLayout;
-import com.calbetra.services.D;
-import com.calbetra.services.data.ProductMetadata;
 import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
-import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.vaadin.flow.component.UI;
-import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
 import com.vaadin.flow.component.grid.Grid;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The revenue pages of an open case: the employment table, a business with one of its sub-dialogs,
  * the error link into an accordion of the other revenue page.
  */
-class RevenueViewsTest {
+class RevenueViewsTest extends KaribuCase {
 
   private static final String JOBS = "employedRevenueDetails";
   private static final String BUSINESSES = "selfemploymentBusinessTable";
 
-  @TempDir
-  Path dir;
-
   @BeforeEach
-  void setUp() throws Exception {
-    System.setProperty("lunp.data.folder", dir.toString());
-    System.setProperty("lunp.storage.folder", dir.resolve("cases").toString());
-    System.setProperty("vaadin.i18n.provider", TranslationProvider.class.getName());
-    MockVaadin.setup(new Routes().autoDiscoverViews("com.calbetra.lunp"));
-    ProductMetadata meta = new ProductMetadata();
-    meta.setName("fall.lunp");
-    meta.setMetaVersion("LUNP");
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    new com.calbetra.fk.impl.D.A("LUNP").A(out);
-    D.Q().A(meta, out.toByteArray());
-    D.Q().B(meta.getProductBinArtifact());
+  void openTheCase() throws Exception {
+    openCase("LUNP");
     _get(StartInfo.class).close();
-  }
-
-  @AfterEach
-  void tearDown() {
-    MockVaadin.tearDown();
-    System.clearProperty("lunp.data.folder");
-    System.clearProperty("lunp.storage.folder");
   }
 
   @SuppressWarnings("unchecked")
@@ -166,24 +135,10 @@ class RevenueViewsTest {
     return _get(IFEntityButton.class, spec -> spec.withPredicate(b -> id.equals(b.getModelId())));
   }
 
-  private static H model() {
-    return (H) D.Q().X();
-  }
-
-  /** Saves the case as the user does (home, then save) and opens it again. */
-  private static H saveAndReopen() {
-    _click(_get(Button.class, spec -> spec.withId("appbar-home")));
-    ExitCaseView exit = _get(ExitCaseView.class);
-    BasicUtilsKt._fireEvent(exit, new ConfirmDialog.ConfirmEvent(exit, false));
-    D.Q().B(D.Q().B("fall.lunp", null).get().getProductBinArtifact());
-    return model();
-  }
-
-  private static void clickNew(IFCrud<?> crud) {
-    _click(_get(crud, Button.class, spec -> spec.withText("Neuer Eintrag")));
-  }
-
-  private static void clickInEditor(IFCrud<?> crud, String text) {
-    _click(_get(crud.getEditorView().getParent().orElseThrow(), Button.class, spec -> spec.withText(text)));
+  /** Saves the case as the user does (home, then save) and opens it again in the same session. */
+  @Override
+  protected H saveAndReopen() {
+    leaveCase();
+    return openStored();
   }
 }

@@ -18,21 +18,16 @@ import com.calbetra.component.checkbox.IFEntityCheckbox;
 import com.calbetra.component.combobox.IFComboBox;
 import com.calbetra.component.crud.IFCrud;
 import com.calbetra.component.dialog.IFAlertDescriptorConfirmDialog;
-import com.calbetra.component.dialog.IFContextConfirmDialog;
 import com.calbetra.component.grid.IFGridView;
 import com.calbetra.component.textarea.IFTextArea;
 import com.calbetra.component.textfield.IFTextField;
 import com.calbetra.fk.impl.D.H;
-import com.calbetra.lunp.TranslationProvider;
-import com.calbetra.lunp.ui.views.ExitCaseView;
+import com.calbetra.lunp.ui.KaribuCase;
 import com.calbetra.lunp.ui.views.securities.additiondivestiture.AdditionDivestiture;
 import com.calbetra.lunp.ui.views.securities.exchangerates.TaxValueYearEnd;
 import com.calbetra.lunp.ui.views.securities.payment.Payment;
 import com.calbetra.services.D;
-import com.calbetra.services.data.ProductMetadata;
 import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
-import com.github.mvysny.kaributesting.v10.MockVaadin;
-import com.github.mvysny.kaributesting.v10.Routes;
 import com.github.mvysny.kaributesting.v10.UploadKt;
 import com.vaadin.flow.component.Component;
 import com.vaadin.flow.component.UI;
@@ -41,42 +36,19 @@ import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
 import com.vaadin.flow.component.grid.Grid;
 import com.vaadin.flow.component.upload.Upload;
 
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The securities pages of an open case: securities entered by hand with their dialogs, a tax
  * statement imported and removed, the price list searched, the other pages' values kept.
  */
-class SecuritiesTest {
+class SecuritiesTest extends KaribuCase {
 
   private static final String SECURITIES = "listOfSecurities";
-
-  @TempDir
-  Path dir;
-
-  @BeforeEach
-  void setUp() {
-    System.setProperty("lunp.data.folder", dir.toString());
-    System.setProperty("lunp.storage.folder", dir.resolve("cases").toString());
-    System.setProperty("vaadin.i18n.provider", TranslationProvider.class.getName());
-    MockVaadin.setup(new Routes().autoDiscoverViews("com.calbetra.lunp"));
-  }
-
-  @AfterEach
-  void tearDown() {
-    MockVaadin.tearDown();
-    System.clearProperty("lunp.data.folder");
-    System.clearProperty("lunp.storage.folder");
-  }
 
   @SuppressWarnings({ "unchecked", "rawtypes" })
   @Test
@@ -84,7 +56,7 @@ class SecuritiesTest {
     H model = openCase("LUNP");
     UI.getCurrent().navigate(SECURITIES);
     IFCrud<?> crud = _get(IFCrud.class);
-    _click(_get(crud, Button.class, spec -> spec.withText("Neuer Eintrag")));
+    clickNew(crud);
     IFComboBox kind = _get(IFComboBox.class, spec -> spec.withId("securityList_Kind"));
     _setValue(kind, ((IFComboBox<?>) kind).getListDataView().getItems()
         .filter(item -> "AK".equals(item.getValue())).findFirst().get());
@@ -127,7 +99,7 @@ class SecuritiesTest {
     close(Payment.class);
     _click(_get(IFEntityButton.class, spec -> spec.withText("securityList_AdditionDivestitureDetailBtn")));
     assertEquals(1, _size(_get(_get(AdditionDivestiture.class), IFGridView.class).getGrid()));
-    H reopened = (H) D.Q().X();
+    H reopened = model();
     String mutation = H.rowScope(row, "securityList_AdditionDivestitureDetail", 1);
     assertEquals(new BigDecimal("40"), reopened.getValue(mutation, "securityList_securityAdditionDivestitureDetailQuantity"));
   }
@@ -170,7 +142,7 @@ class SecuritiesTest {
     H model = openCase("LUNP");
     UI.getCurrent().navigate(SECURITIES);
     IFCrud<?> crud = _get(IFCrud.class);
-    _click(_get(crud, Button.class, spec -> spec.withText("Neuer Eintrag")));
+    clickNew(crud);
     _click(_get(IFEntityButton.class, spec -> spec.withText("securityList_SearchBtn")));
     _click(_get(Button.class, spec -> spec.withText("Suchen")));
     assertEquals("Bitte geben Sie mindestens ein Suchkriterium ein.",
@@ -222,7 +194,7 @@ class SecuritiesTest {
     _setValue(_get(IFTextField.class, spec -> spec.withId("lotteryWinningsNonTaxableAmount")), "800");
     UI.getCurrent().navigate("inheritancesAndDonations");
     IFCrud<?> crud = _get(IFCrud.class);
-    _click(_get(crud, Button.class, spec -> spec.withText("Neuer Eintrag")));
+    clickNew(crud);
     _setValue(_get(IFTextField.class, spec -> spec.withId("inheritancesAndDonationsName")), "Muster");
     _setValue(_get(IFTextField.class, spec -> spec.withId("inheritancesAndDonationsTaxValue")), "50000");
     clickInEditor(crud, "Speichern");
@@ -230,8 +202,7 @@ class SecuritiesTest {
     _setValue(_get(IFTextField.class, spec -> spec.withId("WVS3_AbzEinsatzLotterie")), "120");
     leaveCase();
 
-    reopenCase();
-    model = (H) D.Q().X();
+    model = reopenCase();
     assertEquals("Depot in Frankfurt", model.getValue("", "DA1_Bemerkungen"));
     assertEquals(800L, model.getValue("", "lotteryWinningsNonTaxableAmount"));
     assertEquals(120L, model.getValue("", "WVS3_AbzEinsatzLotterie"));
@@ -269,45 +240,8 @@ class SecuritiesTest {
         + "</listOfSecurities></taxStatement>";
   }
 
-  /** A new stored case of that kind, opened. */
-  private static H openCase(String kind) throws Exception {
-    com.calbetra.fk.impl.D.A model = new com.calbetra.fk.impl.D.A(kind);
-    ProductMetadata meta = new ProductMetadata();
-    meta.setName("wertschriften.lunp");
-    meta.setMetaVersion(kind);
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    model.A(out);
-    D.Q().A(meta, out.toByteArray());
-    D.Q().B(meta.getProductBinArtifact());
-    return (H) D.Q().X();
-  }
-
-  /** Leaves the case through the home button, which saves it. */
-  private static void leaveCase() {
-    _click(_get(Button.class, spec -> spec.withId("appbar-home")));
-    ConfirmDialog exit = _get(ExitCaseView.class);
-    BasicUtilsKt._fireEvent(exit, new ConfirmDialog.ConfirmEvent(exit, false));
-  }
-
-  /** A new session that opens the stored case. */
-  private void reopenCase() {
-    tearDown();
-    setUp();
-    D.Q().B(D.Q().B("wertschriften.lunp", null).get().getProductBinArtifact());
-  }
-
   /** Closes the dialog that holds the content of that type. */
   private static void close(Class<? extends Component> content) {
     ((ConfirmDialog) _get(content).getParent().orElseThrow()).close();
-  }
-
-  private static void clickInEditor(IFCrud<?> crud, String text) {
-    _click(_get(crud.getEditorView().getParent().orElseThrow(), Button.class, spec -> spec.withText(text)));
-  }
-
-  private static String lastJs() {
-    List<com.vaadin.flow.component.internal.PendingJavaScriptInvocation> pending =
-        UI.getCurrent().getInternals().dumpPendingJavaScriptInvocations();
-    return pending.isEmpty() ? "" : pending.get(pending.size() - 1).getInvocation().getParameters().toString();
   }
 }
