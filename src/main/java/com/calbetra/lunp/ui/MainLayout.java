@@ -39,7 +39,6 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * The program's frame around every view: the navigation menu of the open case, the app bar with
@@ -144,7 +143,7 @@ public class MainLayout extends FlexBoxLayout implements RouterLayout, AfterNavi
   public void showRouterLayoutContent(HasElement content) {
     viewContainer.removeAll();
     if (content != null) {
-      viewContainer.getElement().appendChild(Objects.requireNonNull(content.getElement()));
+      viewContainer.getElement().appendChild(content.getElement());
     }
   }
 

@@ -13,7 +13,6 @@ import com.vaadin.flow.router.Route;
 import com.vaadin.flow.router.RouteConfiguration;
 
 import java.io.ByteArrayOutputStream;
-import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Optional;
@@ -41,12 +40,19 @@ public interface UIPresenter extends com.calbetra.services.B.A {
     if (route == null) {
       return "";
     }
-    return nodes(((com.calbetra.fk.impl.D.H) D.Q().X()).getNavigationNodes(new A_2()).stream())
-        .filter(node -> route.value().equals(node.B())).map(C::E).findFirst().orElse(route.value());
+    return navigationNodes().filter(node -> route.value().equals(node.B())).map(C::E).findFirst()
+        .orElse(route.value());
+  }
+
+  /**
+   * The nodes of the open case's navigation tree, each before its children (wizard order).
+   */
+  static Stream<C> navigationNodes() {
+    return nodes(((com.calbetra.fk.impl.D.H) D.Q().X()).getNavigationNodes(new A_2()).stream());
   }
 
   private static Stream<C> nodes(Stream<C> roots) {
-    return roots.flatMap(node -> Stream.concat(Stream.of(node), nodes(((List<C>) (List) node.A()).stream())));
+    return roots.flatMap(node -> Stream.concat(Stream.of(node), nodes(node.A().stream())));
   }
 
   /**

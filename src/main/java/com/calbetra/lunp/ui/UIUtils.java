@@ -45,7 +45,7 @@ import java.util.Optional;
 public final class UIUtils {
 
   /** Where the static images are served. */
-  public static final String IMG_PATH = "images/";
+  private static final String IMG_PATH = "images/";
 
   private static final int NOTIFICATION_DURATION = 5000;
 

@@ -14,7 +14,9 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 /**
- * {@code GET /webtop/close} ends the session and says so.
+ * {@code GET /webtop/close} says that the program ends and posts back to the same address, which
+ * ends the session: ending it only once the program's page is gone keeps that page from reloading
+ * itself into a new session.
  */
 @WebServlet(urlPatterns = "/webtop/close")
 public class CloseWindowServlet extends HttpServlet {
@@ -23,11 +25,16 @@ public class CloseWindowServlet extends HttpServlet {
 
   @Override
   protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+    resp.setContentType("text/html;charset=UTF-8");
+    resp.getWriter().write("<!DOCTYPE html><html><body><p>Das Programm wurde zum Aktualisieren beendet.</p>"
+        + "<script>fetch(location.href, { method: 'POST' });</script></body></html>");
+  }
+
+  @Override
+  protected void doPost(HttpServletRequest req, HttpServletResponse resp) {
     HttpSession session = req.getSession(false);
     if (session != null) {
       session.invalidate();
     }
-    resp.setContentType("text/html;charset=UTF-8");
-    resp.getWriter().write("<!DOCTYPE html><html><body><p>Das Programm wurde zum Aktualisieren beendet.</p></body></html>");
   }
 }

@@ -29,15 +29,15 @@ public final class AnnexUpload extends Upload implements A {
     super(receiver);
     setId("annexUpload");
     setAcceptedFileTypes(D.Q().U().getList("annex.upload.acceptedTypes", ",").toArray(new String[0]));
-    setMaxFileSize((int) D.Q().U().getLong("annex.upload.maxSize", 5000000L));
+    final long maxSize = D.Q().U().getLong("annex.upload.maxSize", 5000000L);
+    setMaxFileSize((int) maxSize);
     // the browser's own refusals (type, size, number) in the user's language
     setI18n(new UploadI18N()
         .setAddFiles(new UploadI18N.AddFiles().setOne(getTranslation("annex.upload.i18n.addFiles"))
             .setMany(getTranslation("annex.upload.i18n.addFiles")))
         .setCancel(getTranslation("common.cancel"))
         .setError(new UploadI18N.Error()
-            .setFileIsTooBig(getTranslation("annex.upload.i18n.error.maxSize",
-                D.Q().U().getLong("annex.upload.maxSize", 5000000L) / 1_000_000d))
+            .setFileIsTooBig(getTranslation("annex.upload.i18n.error.maxSize", maxSize / 1_000_000d))
             .setIncorrectFileType(getTranslation("annex.upload.i18n.error.incorrectFileType"))
             .setTooManyFiles(getTranslation("annex.upload.i18n.error.tooManyFiles"))));
   }

@@ -18,8 +18,6 @@ public class CaseManagerDeleteConfirmDialog extends ConfirmDialog {
     setCancelText(getTranslation("csmngr.delete.confirm.button.cancel"));
     setCancelButtonTheme("small");
 
-    setRejectable(false);
-
     setConfirmText(getTranslation("csmngr.delete.confirm.button.confirm"));
     setConfirmButtonTheme("small error primary");
   }

@@ -9,8 +9,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * An uploaded case file, kept in a temporary file, with its content length, the MIME type found
- * from its content and the storage folder it is to be imported into.
+ * An uploaded case file, kept in a temporary file, with its content length and the storage folder
+ * it is to be imported into.
  */
 public final class ImportData extends FileData {
 
@@ -19,8 +19,6 @@ public final class ImportData extends FileData {
   private final Path path;
 
   private long length;
-
-  private String determinedMimeType;
 
   private String location;
 
@@ -56,14 +54,6 @@ public final class ImportData extends FileData {
 
   public void setContentLength(long length) {
     this.length = length;
-  }
-
-  public String getDeterminedMimeType() {
-    return determinedMimeType;
-  }
-
-  public void setDeterminedMimeType(String determinedMimeType) {
-    this.determinedMimeType = determinedMimeType;
   }
 
   /**

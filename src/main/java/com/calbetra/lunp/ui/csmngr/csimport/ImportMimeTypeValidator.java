@@ -27,7 +27,7 @@ public final class ImportMimeTypeValidator implements ImportFileValidator {
   public ImportMimeTypeValidator(final String errorMessage, final String acceptedMimeTypes) {
     Objects.requireNonNull(errorMessage, "error message cannot be null");
     this.errorMessage = errorMessage;
-    this.acceptedMimeTypes = acceptedMimeTypes == null ? List.of() : Arrays.asList(acceptedMimeTypes.trim().split("\\s*,\\s*"));
+    this.acceptedMimeTypes = Arrays.asList(acceptedMimeTypes.trim().split("\\s*,\\s*"));
   }
 
   @Override
@@ -35,7 +35,6 @@ public final class ImportMimeTypeValidator implements ImportFileValidator {
     String determinedMimeType = null;
     try (InputStream is = value.getInputStream()) {
       determinedMimeType = new B().A(is, null);
-      value.setDeterminedMimeType(determinedMimeType);
     } catch (Exception ex) {
       getLogger().log(Level.SEVERE, String.format("%s#validate: failed validation for %s", getClass().getSimpleName(), value.getFileName()), ex);
     }

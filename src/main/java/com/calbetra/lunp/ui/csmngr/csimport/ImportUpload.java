@@ -13,8 +13,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Upload of a case file into the storage folder, using {@link ImportDataFileBuffer} as receiver
@@ -72,10 +74,10 @@ public final class ImportUpload extends Upload implements A, LocaleChangeObserve
    */
   public Optional<String> validate(ImportData importData, D context) {
     String messages = getValidators().stream()
-        .flatMap(validator -> java.util.stream.Stream.of(validator.validate(importData), validator.validate(importData, context)))
+        .flatMap(validator -> Stream.of(validator.validate(importData), validator.validate(importData, context)))
         .filter(ValidationResult::isError)
         .map(ValidationResult::getErrorMessage)
-        .filter(message -> message != null)
+        .filter(Objects::nonNull)
         .collect(Collectors.joining("; "));
     return messages.isEmpty() ? Optional.empty() : Optional.of(messages);
   }

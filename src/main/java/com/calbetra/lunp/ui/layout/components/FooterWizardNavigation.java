@@ -1,8 +1,8 @@
 package com.calbetra.lunp.ui.layout.components;
 
-import com.calbetra.fk.C.A_2;
 import com.calbetra.fk.C.A.G;
 import com.calbetra.fk.C.C;
+import com.calbetra.lunp.ui.UIPresenter;
 import com.calbetra.lunp.ui.UpdateNaviItemsEvent;
 import com.calbetra.services.D;
 import com.vaadin.flow.component.AttachEvent;
@@ -14,9 +14,9 @@ import com.vaadin.flow.component.icon.VaadinIcon;
 import com.vaadin.flow.router.RouteConfiguration;
 import com.vaadin.flow.shared.Registration;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import java.util.stream.Collectors;
 
 /**
  * The wizard's footer: previous and next page, in the order of the case's navigation tree. The
@@ -80,19 +80,13 @@ public class FooterWizardNavigation extends FlexBoxLayout {
     if (routeValue.isEmpty()) {
       return Optional.empty();
     }
-    final List<String> routes = new ArrayList<>();
-    ((com.calbetra.fk.impl.D.H) D.Q().X()).getNavigationNodes(new A_2()).forEach(node -> addRoutes(node, routes));
-    final int index = routes.indexOf(routeValue.get()) + step;
-    if (!routes.contains(routeValue.get()) || index < 0 || index >= routes.size()) {
+    final List<String> routes = UIPresenter.navigationNodes().map(C::B)
+        .filter(route -> route != null && RouteConfiguration.forApplicationScope().getRoute(route).isPresent())
+        .collect(Collectors.toList());
+    final int index = routes.indexOf(routeValue.get());
+    if (index < 0 || index + step < 0 || index + step >= routes.size()) {
       return Optional.empty();
     }
-    return Optional.of(routes.get(index));
-  }
-
-  private static void addRoutes(C node, List<String> routes) {
-    if (node.B() != null && RouteConfiguration.forApplicationScope().getRoute(node.B()).isPresent()) {
-      routes.add(node.B());
-    }
-    ((List<C>) (List) node.A()).forEach(child -> addRoutes(child, routes));
+    return Optional.of(routes.get(index + step));
   }
 }

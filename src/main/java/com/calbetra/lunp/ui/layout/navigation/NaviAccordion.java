@@ -1,12 +1,11 @@
 package com.calbetra.lunp.ui.layout.navigation;
 
-import com.vaadin.flow.component.Component;
+import com.calbetra.component.IFComponentUtil;
 import com.vaadin.flow.component.accordion.Accordion;
 import com.vaadin.flow.component.accordion.AccordionPanel;
 
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 /**
  * An accordion that can open the panel holding a given field (the field of an error's link).
@@ -29,15 +28,11 @@ public class NaviAccordion extends Accordion {
       final AccordionPanel panel = panels.get(i);
       final boolean wasOpened = panel.isOpened();
       panel.setOpened(true);
-      if (descendants(panel).anyMatch(c -> componentId.equals(c.getId().orElse(null)))) {
+      if (IFComponentUtil.getAllChildren(panel).anyMatch(c -> componentId.equals(c.getId().orElse(null)))) {
         open(i);
         return;
       }
       panel.setOpened(wasOpened);
     }
-  }
-
-  private static Stream<Component> descendants(Component component) {
-    return component.getChildren().flatMap(child -> Stream.concat(Stream.of(child), descendants(child)));
   }
 }

@@ -66,8 +66,4 @@ public class NaviItem extends Div {
     toggle.setIcon((visible ? VaadinIcon.CHEVRON_UP : VaadinIcon.CHEVRON_DOWN).create());
     subItems.forEach(item -> item.setVisible(visible));
   }
-
-  public boolean isSubItemsVisible() {
-    return subItemsVisible;
-  }
 }

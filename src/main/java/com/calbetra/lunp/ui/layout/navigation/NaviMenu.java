@@ -4,8 +4,8 @@ import com.vaadin.flow.component.Component;
 import com.vaadin.flow.component.html.Div;
 import com.vaadin.flow.component.icon.Icon;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The navigation menu of the case: categories and their pages, in wizard order.
@@ -13,8 +13,6 @@ import java.util.List;
 public class NaviMenu extends Div {
 
   private static final long serialVersionUID = 1L;
-
-  private final List<NaviItem> items = new ArrayList<>();
 
   public NaviMenu() {
     addClassName("navi-menu");
@@ -25,7 +23,6 @@ public class NaviMenu extends Div {
    */
   public NaviItem addNaviItem(Icon icon, String text, Class<? extends Component> target) {
     final NaviItem item = new NaviItem(icon, text, target, 0);
-    items.add(item);
     add(item);
     return item;
   }
@@ -36,21 +33,14 @@ public class NaviMenu extends Div {
   public NaviItem addNaviItem(NaviItem parent, String text, Class<? extends Component> target) {
     final NaviItem item = new NaviItem(null, text, target, Integer.parseInt(parent.getElement().getAttribute("level")) + 1);
     parent.addSubItem(item);
-    items.add(item);
     add(item);
     return item;
   }
 
   /**
-   * Every item, in the order they were added.
+   * Every item, in menu order.
    */
   public List<NaviItem> getNaviItems() {
-    return items;
-  }
-
-  @Override
-  public void removeAll() {
-    items.clear();
-    super.removeAll();
+    return getChildren().map(NaviItem.class::cast).collect(Collectors.toList());
   }
 }
