@@ -43,7 +43,7 @@ class FieldBindingTest extends KaribuCase {
   }
 
   @Test
-  void badNumberMarksTheFieldInvalidAndReportsAnError() {
+  void badNumberMarksTheFieldInvalidAndStaysUntilCorrected() {
     IFIntegerField<?> field = new IFIntegerField<>(AMOUNT, false);
     UI.getCurrent().add(field);
 
@@ -53,6 +53,14 @@ class FieldBindingTest extends KaribuCase {
     assertEquals(A.ERROR, message.getSeverity());
     assertNull(model().getValue("", AMOUNT));
     assertEquals("12x", field.getValue());
+
+    // the page is left and built anew: the case's refused entry is shown again, red with its message
+    UI.getCurrent().remove(field);
+    field = new IFIntegerField<>(AMOUNT, false);
+    UI.getCurrent().add(field);
+    assertEquals("12x", field.getValue());
+    assertTrue(field.isInvalid());
+    assertEquals(message.getText(), field.getErrorMessage());
 
     field.setValue("12");
     assertFalse(field.isInvalid());

@@ -6,6 +6,7 @@ package com.calbetra.component;
 import java.util.Objects;
 
 import com.calbetra.fk.B.H.A;
+import com.calbetra.fk.B.H.E;
 import com.calbetra.fk.impl.D.H;
 import com.vaadin.flow.component.Component;
 import com.vaadin.flow.component.HasValidation;
@@ -17,7 +18,8 @@ import com.vaadin.flow.function.SerializableFunction;
 /**
  * Ties an input field to the model variable of its id in its value context: shows the model's
  * label and value, writes the entered value back, and re-reads on model changes. Input that can't
- * be read as the variable's type marks the field invalid and gives an ERROR message in the model.
+ * be read as the variable's type marks the field invalid and gives an ERROR message in the model,
+ * which keeps the refused text so that the field shows it again when it is built anew.
  * When not model bound (a table's row editor, filled by a Binder), only labels, read-only state
  * and type errors come from here.
  *
@@ -76,6 +78,7 @@ public class IFValueBinding<V> extends IFBinding {
   }
 
   @Override
+  @SuppressWarnings("unchecked")
   public void refresh(boolean full) {
     H model = model();
     if (full) {
@@ -87,6 +90,20 @@ public class IFValueBinding<V> extends IFBinding {
       }
     }
     Object value = model.getValue(scope(), getId());
+    E refused = modelBound && full ? model.getMessage(scope(), getId()) : null;
+    if (refused != null && refused.getInput() != null) {
+      // the case still holds this field's refused entry: shown again as entered, with its message
+      reading = true;
+      try {
+        field.setValue((V) refused.getInput());
+      } finally {
+        reading = false;
+      }
+      shown = value;
+      ((HasValidation) field).setErrorMessage(refused.getText());
+      ((HasValidation) field).setInvalid(true);
+      return;
+    }
     // unbound (a row editor's field): follows only a value that changed in the model since it was
     // last read (e.g. written by the editor's dialogs), so that the Binder's bean gets it too
     if (modelBound ? full || !Objects.equals(value, shown) : !Objects.equals(value, shown)) {
@@ -127,7 +144,7 @@ public class IFValueBinding<V> extends IFBinding {
         ((HasValidation) field).setInvalid(true);
       }
       if (report) {
-        model.addMessage(scope, getId(), A.ERROR, text);
+        model.addMessage(scope, getId(), A.ERROR, text, value instanceof String ? (String) value : null);
       }
       return;
     }

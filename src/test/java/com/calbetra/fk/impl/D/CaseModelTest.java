@@ -61,13 +61,14 @@ class CaseModelTest {
   }
 
   @Test
-  void saveThenLoadKeepsValuesRowsAndTypes() throws Exception {
+  void saveThenLoadKeepsValuesRowsTypesAndRefusedInput() throws Exception {
     A model = new A("LUEG");
     int row = model.addRow("", "liabilitiesDetail");
     String scope = H.rowScope("", "liabilitiesDetail", row);
     model.setValue(scope, "liabilitiesDetailAmount", new BigDecimal("1500.50"));
     model.setValue("", "hasNoError", Boolean.TRUE);
     model.setValue("", "attachedDocumentsSECURITES_count", 3);
+    model.addMessage("", "STES1_Telefon", com.calbetra.fk.B.H.A.ERROR, "Keine Zahl", "04x");
 
     A loaded = A.read(new ByteArrayInputStream(save(model)));
 
@@ -77,6 +78,7 @@ class CaseModelTest {
     assertEquals(Boolean.TRUE, loaded.getValue("", "hasNoError"));
     assertEquals(3, loaded.getValue("", "attachedDocumentsSECURITES_count"));
     assertEquals(2021L, loaded.getValue("", "taxPeriod"));
+    assertEquals("04x", loaded.getMessage("", "STES1_Telefon").getInput());
   }
 
   @Test

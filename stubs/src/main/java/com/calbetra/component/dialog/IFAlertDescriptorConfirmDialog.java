@@ -49,4 +49,14 @@ public class IFAlertDescriptorConfirmDialog extends ConfirmDialog {
       }
     });
   }
+
+  /**
+   * Opens the dialog, into the UI when it has no parent, so that it shows over an open dialog too (see
+   * {@link IFContextConfirmDialog#addToUi(ConfirmDialog)}).
+   */
+  @Override
+  public void open() {
+    IFContextConfirmDialog.addToUi(this);
+    super.open();
+  }
 }

@@ -10,6 +10,7 @@ import com.vaadin.flow.component.ComponentUtil;
 import com.vaadin.flow.component.HasTheme;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
+import com.vaadin.flow.shared.Registration;
 
 /**
  * A confirm dialog (OK and Cancel) titled with the model label of its id, whose content resolves model ids in
@@ -21,8 +22,6 @@ public class IFContextConfirmDialog extends ConfirmDialog implements HasTheme, I
 
   private String valueContext;
 
-  private boolean addedToUi;
-
   /**
    * @param dialogId the model id whose label is the title
    */
@@ -31,7 +30,6 @@ public class IFContextConfirmDialog extends ConfirmDialog implements HasTheme, I
     setCancelable(true);
     setConfirmText(getTranslation("common.ok"));
     setCancelText(getTranslation("common.cancel"));
-    getElement().addEventListener("opened-changed", e -> removeFromUi());
   }
 
   @Override
@@ -57,30 +55,32 @@ public class IFContextConfirmDialog extends ConfirmDialog implements HasTheme, I
   }
 
   /**
-   * Opens the dialog; one without a parent goes into the UI (and is modal there), not into an open dialog,
-   * which can't take a new child while open when it is a confirm dialog.
+   * Opens the dialog, into the UI when it has no parent (see {@link #addToUi(ConfirmDialog)}).
    */
   @Override
   public void open() {
     reconnect();
-    UI ui = UI.getCurrent();
-    if (ui != null && getParent().isEmpty()) {
-      ui.add(this);
-      addedToUi = true;
-    }
+    addToUi(this);
     super.open();
   }
 
-  @Override
-  public void close() {
-    super.close();
-    removeFromUi();
-  }
-
-  private void removeFromUi() {
-    if (addedToUi && !isOpened()) {
-      getElement().removeFromParent();
-      addedToUi = false;
+  /**
+   * Puts a dialog without a parent into the UI (and is modal there), not into an open dialog, which can't take a
+   * new child while open when it is a confirm dialog; once closed, the dialog leaves the UI again.
+   *
+   * @param dialog the dialog about to open
+   */
+  static void addToUi(ConfirmDialog dialog) {
+    UI ui = UI.getCurrent();
+    if (ui != null && dialog.getParent().isEmpty()) {
+      ui.add(dialog);
+      Registration[] closed = new Registration[1];
+      closed[0] = dialog.getElement().addPropertyChangeListener("opened", e -> {
+        if (!dialog.isOpened()) {
+          closed[0].remove();
+          dialog.getElement().removeFromParent();
+        }
+      });
     }
   }
 }

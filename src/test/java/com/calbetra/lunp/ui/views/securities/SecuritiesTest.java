@@ -145,9 +145,12 @@ class SecuritiesTest extends KaribuCase {
     clickNew(crud);
     _click(_get(IFEntityButton.class, spec -> spec.withText("securityList_SearchBtn")));
     _click(_get(Button.class, spec -> spec.withText("Suchen")));
-    assertEquals("Bitte geben Sie mindestens ein Suchkriterium ein.",
-        _find(IFAlertDescriptorConfirmDialog.class).get(0).getElement().getProperty("message"));
-    _find(IFAlertDescriptorConfirmDialog.class).forEach(ConfirmDialog::close);
+    IFAlertDescriptorConfirmDialog message = _get(IFAlertDescriptorConfirmDialog.class);
+    assertEquals("Bitte geben Sie mindestens ein Suchkriterium ein.", message.getElement().getProperty("message"));
+    // opened over the search dialog, it goes into the UI, where the browser shows it
+    assertEquals(UI.getCurrent(), message.getParent().orElseThrow());
+    message.close();
+    assertTrue(message.getParent().isEmpty());
 
     _setValue(_get(IFTextField.class, spec -> spec.withId("filterSecurityName")), "nestl");
     _setValue(_get(IFEntityCheckbox.class, spec -> spec.withId("includeShares")), true);

@@ -21,6 +21,8 @@ public class E {
 
   private final String text;
 
+  private final String input;
+
   private final List<E> children;
 
   /**
@@ -33,11 +35,26 @@ public class E {
    * @param text the message text
    */
   public E(String scope, String id, String route, A severity, String text) {
+    this(scope, id, route, severity, text, null);
+  }
+
+  /**
+   * A message on refused input.
+   *
+   * @param scope the scope of the variable
+   * @param id the variable id
+   * @param route the page of the variable, may be null
+   * @param severity the severity
+   * @param text the message text
+   * @param input the refused text the field showed, null when none
+   */
+  public E(String scope, String id, String route, A severity, String text, String input) {
     this.scope = scope;
     this.id = id;
     this.route = route;
     this.severity = severity;
     this.text = text;
+    this.input = input;
     this.children = new ArrayList<>();
   }
 
@@ -79,5 +96,10 @@ public class E {
   /** @return the message text */
   public String getText() {
     return text;
+  }
+
+  /** @return the refused text the field showed, null when none */
+  public String getInput() {
+    return input;
   }
 }

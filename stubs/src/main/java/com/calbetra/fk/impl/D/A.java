@@ -71,7 +71,8 @@ public class A extends H implements com.calbetra.fk.B.D.A {
     root.set("tables", MAPPER.valueToTree(tables));
     ArrayNode messagesNode = root.putArray("messages");
     messages.values().forEach(m -> m.values().forEach(e -> messagesNode.addObject().put("scope", e.getScope())
-        .put("id", e.getId()).put("severity", e.getSeverity().name()).put("text", e.getText())));
+        .put("id", e.getId()).put("severity", e.getSeverity().name()).put("text", e.getText())
+        .put("input", e.getInput())));
     root.set("fields", MAPPER.valueToTree(fieldRoutes));
     MAPPER.writer().without(JsonGenerator.Feature.AUTO_CLOSE_TARGET).writeValue(out, root);
   }
@@ -138,7 +139,8 @@ public class A extends H implements com.calbetra.fk.B.D.A {
     });
     root.path("messages").forEach(m -> messages.computeIfAbsent(m.path("scope").asText(), k -> new LinkedHashMap<>())
         .put(m.path("id").asText(), new E(m.path("scope").asText(), m.path("id").asText(), null,
-            com.calbetra.fk.B.H.A.valueOf(m.path("severity").asText()), m.path("text").asText())));
+            com.calbetra.fk.B.H.A.valueOf(m.path("severity").asText()), m.path("text").asText(),
+            m.path("input").textValue())));
     root.path("fields").fields().forEachRemaining(f -> fieldRoutes.put(f.getKey(), f.getValue().asText()));
   }
 

@@ -223,8 +223,30 @@ public abstract class H implements com.calbetra.fk.B.D.C {
    * @param text the message text
    */
   public void addMessage(String scope, String id, A severity, String text) {
-    messages.computeIfAbsent(scope, s -> new LinkedHashMap<>()).put(id, new E(scope, id, null, severity, text));
+    addMessage(scope, id, severity, text, null);
+  }
+
+  /**
+   * Sets the message of a variable in a scope (replacing an older one), with the refused input.
+   *
+   * @param scope the scope
+   * @param id the variable id
+   * @param severity the severity
+   * @param text the message text
+   * @param input the refused text the field showed, null when none
+   */
+  public void addMessage(String scope, String id, A severity, String text, String input) {
+    messages.computeIfAbsent(scope, s -> new LinkedHashMap<>()).put(id, new E(scope, id, null, severity, text, input));
     post();
+  }
+
+  /**
+   * @param scope the scope
+   * @param id the variable id
+   * @return the message of the variable in that scope, null when none
+   */
+  public E getMessage(String scope, String id) {
+    return messages.getOrDefault(scope, Map.of()).get(id);
   }
 
   /**
@@ -246,7 +268,8 @@ public abstract class H implements com.calbetra.fk.B.D.C {
   public List<E> getMessages() {
     List<E> result = new ArrayList<>();
     messages.values().forEach(m -> m.values().forEach(
-        e -> result.add(new E(e.getScope(), e.getId(), fieldRoutes.get(e.getId()), e.getSeverity(), e.getText()))));
+        e -> result.add(new E(e.getScope(), e.getId(), fieldRoutes.get(e.getId()), e.getSeverity(), e.getText(),
+            e.getInput()))));
     return result;
   }
 
