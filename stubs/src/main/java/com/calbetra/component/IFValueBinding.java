@@ -90,35 +90,33 @@ public class IFValueBinding<V> extends IFBinding {
       }
     }
     Object value = model.getValue(scope(), getId());
+    // a refused entry that the case still holds is shown again as entered, with its message
     E refused = modelBound && full ? model.getMessage(scope(), getId()) : null;
-    if (refused != null && refused.getInput() != null) {
-      // the case still holds this field's refused entry: shown again as entered, with its message
-      reading = true;
-      try {
-        field.setValue((V) refused.getInput());
-      } finally {
-        reading = false;
-      }
-      shown = value;
-      ((HasValidation) field).setErrorMessage(refused.getText());
-      ((HasValidation) field).setInvalid(true);
-      return;
-    }
+    String input = refused == null ? null : refused.getInput();
     // unbound (a row editor's field): follows only a value that changed in the model since it was
     // last read (e.g. written by the editor's dialogs), so that the Binder's bean gets it too
     if (modelBound ? full || !Objects.equals(value, shown) : !Objects.equals(value, shown)) {
       reading = true;
       try {
-        field.setValue(toField.apply(value));
+        field.setValue(input != null ? (V) input : toField.apply(value));
       } finally {
         reading = false;
       }
       shown = value;
-      // an unbound field's stored text may be unreadable: only its own input marks or clears it
-      if (modelBound && field instanceof HasValidation && ((HasValidation) field).isInvalid()) {
+      if (input != null) {
+        markInvalid(refused.getText());
+      } else if (modelBound && field instanceof HasValidation && ((HasValidation) field).isInvalid()) {
+        // an unbound field's stored text may be unreadable: only its own input marks or clears it
         ((HasValidation) field).setInvalid(false);
         model.removeMessage(scope(), getId());
       }
+    }
+  }
+
+  private void markInvalid(String text) {
+    if (field instanceof HasValidation) {
+      ((HasValidation) field).setErrorMessage(text);
+      ((HasValidation) field).setInvalid(true);
     }
   }
 
@@ -139,10 +137,7 @@ public class IFValueBinding<V> extends IFBinding {
       modelValue = toModel.apply(value);
     } catch (RuntimeException e) {
       String text = model.getText(invalidKey, model.getLabel(getId()));
-      if (field instanceof HasValidation) {
-        ((HasValidation) field).setErrorMessage(text);
-        ((HasValidation) field).setInvalid(true);
-      }
+      markInvalid(text);
       if (report) {
         model.addMessage(scope, getId(), A.ERROR, text, value instanceof String ? (String) value : null);
       }
