@@ -15,6 +15,7 @@ import com.github.mvysny.kaributesting.v10.Routes;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
 import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
+import com.vaadin.flow.internal.nodefeature.ElementPropertyMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -92,6 +93,18 @@ public abstract class KaribuCase {
     _click(_get(Button.class, spec -> spec.withId("appbar-home")));
     ConfirmDialog exit = _get(ExitCaseView.class);
     BasicUtilsKt._fireEvent(exit, new ConfirmDialog.ConfirmEvent(exit, false));
+  }
+
+  /**
+   * Clicks OK of the dialog as the browser does: the server takes its "opened" first and then the confirm event,
+   * which it drops when the dialog has left the page by then.
+   */
+  protected static void clickOk(ConfirmDialog dialog) throws Exception {
+    dialog.getElement().getNode().getFeature(ElementPropertyMap.class).deferredUpdateFromClient("opened", false).run();
+    if (dialog.isAttached()) {
+      BasicUtilsKt._fireEvent(dialog, new ConfirmDialog.ConfirmEvent(dialog, true));
+    }
+    MockVaadin.clientRoundtrip();
   }
 
   /** Opens the stored case in the current session. */

@@ -66,7 +66,9 @@ public class IFContextConfirmDialog extends ConfirmDialog implements HasTheme, I
 
   /**
    * Puts a dialog without a parent into the UI (and is modal there), not into an open dialog, which can't take a
-   * new child while open when it is a confirm dialog; once closed, the dialog leaves the UI again.
+   * new child while open when it is a confirm dialog; once closed, the dialog leaves the UI again, at the end of
+   * the request: the browser's "opened" is handled before the confirm, cancel or reject event of the same click,
+   * whose listeners must still run.
    *
    * @param dialog the dialog about to open
    */
@@ -75,12 +77,13 @@ public class IFContextConfirmDialog extends ConfirmDialog implements HasTheme, I
     if (ui != null && dialog.getParent().isEmpty()) {
       ui.add(dialog);
       Registration[] closed = new Registration[1];
-      closed[0] = dialog.getElement().addPropertyChangeListener("opened", e -> {
-        if (!dialog.isOpened()) {
+      closed[0] = dialog.getElement().addPropertyChangeListener("opened", e -> ui.beforeClientResponse(ui, c -> {
+        if (!dialog.isOpened() && closed[0] != null) {
           closed[0].remove();
+          closed[0] = null;
           dialog.getElement().removeFromParent();
         }
-      });
+      }));
     }
   }
 }

@@ -22,10 +22,8 @@ import com.calbetra.lunp2021.A.J;
 import com.calbetra.lunp2021.A.K;
 import com.calbetra.services.D;
 import com.calbetra.services.data.ProductMetadata;
-import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
 import com.vaadin.flow.component.UI;
 import com.vaadin.flow.component.button.Button;
-import com.vaadin.flow.component.confirmdialog.ConfirmDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -117,8 +115,7 @@ class CompletionTest extends KaribuCase {
     UI.getCurrent().navigate("eSubmission");
     _setValue(_get(IFTextField.class, spec -> spec.withId("personData_accessCode")), "abcd1234efgh5678");
     _click(_get(IFEntityButton.class));
-    ConfirmDialog done = _get(IFAlertDescriptorConfirmDialog.class);
-    BasicUtilsKt._fireEvent(done, new ConfirmDialog.ConfirmEvent(done, false));
+    clickOk(_get(IFAlertDescriptorConfirmDialog.class));
     assertEquals("submissionFinish", UI.getCurrent().getInternals().getActiveViewLocation().getPath());
     assertEquals(Boolean.TRUE, model.getValue("", "inETaxFU_UploadFinished"));
     ProductMetadata stored = D.Q().B("fall.lunp", null).get();

@@ -27,7 +27,6 @@ import com.calbetra.lunp.ui.views.securities.additiondivestiture.AdditionDivesti
 import com.calbetra.lunp.ui.views.securities.exchangerates.TaxValueYearEnd;
 import com.calbetra.lunp.ui.views.securities.payment.Payment;
 import com.calbetra.services.D;
-import com.github.mvysny.kaributesting.v10.BasicUtilsKt;
 import com.github.mvysny.kaributesting.v10.UploadKt;
 import com.vaadin.flow.component.Component;
 import com.vaadin.flow.component.UI;
@@ -116,8 +115,7 @@ class SecuritiesTest extends KaribuCase {
     assertTrue(lastJs().contains("Die Datei ist leer."));
 
     UploadKt._upload(upload, "bank.xml", "text/xml", statement(2021).getBytes(StandardCharsets.UTF_8));
-    ConfirmDialog question = _get(IFAlertDescriptorConfirmDialog.class);
-    BasicUtilsKt._fireEvent(question, new ConfirmDialog.ConfirmEvent(question, false));
+    clickOk(_get(IFAlertDescriptorConfirmDialog.class));
     assertEquals(2, model.getRowKeys("", SECURITIES).size());
     IFGridView<?> table = _get(IFGridView.class);
     Grid<Object> statements = (Grid) table.getGrid();
@@ -149,7 +147,7 @@ class SecuritiesTest extends KaribuCase {
     assertEquals("Bitte geben Sie mindestens ein Suchkriterium ein.", message.getElement().getProperty("message"));
     // opened over the search dialog, it goes into the UI, where the browser shows it
     assertEquals(UI.getCurrent(), message.getParent().orElseThrow());
-    message.close();
+    clickOk(message);
     assertTrue(message.getParent().isEmpty());
 
     _setValue(_get(IFTextField.class, spec -> spec.withId("filterSecurityName")), "nestl");
@@ -160,7 +158,7 @@ class SecuritiesTest extends KaribuCase {
         .filter(t -> "searchResult".equals(t.getGrid().getModelId())).findFirst().orElseThrow().getGrid();
     assertEquals(1, _size(hits));
     assertEquals("Aktie", _getFormatted(hits, 0, "securityGroupText"));
-    _doubleClickItem(hits, 0);
+    clickOk(hits.findAncestor(ConfirmDialog.class));
     assertEquals("3886335", _get(IFTextField.class, spec -> spec.withId("securityList_ValorNumber")).getValue());
     _click(_get(IFEntityButton.class, spec -> spec.withText("securityDetail_GrossRevenueBtn")));
     _click(_get(_get(Payment.class), Button.class, spec -> spec.withText("Neue Zeile")));
