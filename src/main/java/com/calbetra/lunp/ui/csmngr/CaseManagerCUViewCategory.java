@@ -117,6 +117,10 @@ public class CaseManagerCUViewCategory extends CaseManagerCUComponent {
    */
   @ClientCallable
   public void importCaseFromPath(String path) {
+    // the file picker exists only on the webtop; on the web the upload is used
+    if (D.Q().U().A()) {
+      return;
+    }
     try {
       if (!Strings.isNullOrEmpty(path)) {
         Path file = Paths.get(path);
