@@ -525,7 +525,7 @@ public class PropertiesView extends SplitViewFrameWizard {
         tabLayout.add(thirdPartyTypeField, 5);
 
         IFIntegerField thirdPartyAmountField = new IFIntegerField(THIRD_PARTY_BENEFIT, false);
-        tabLayout.add(thirdPartyAmountField);
+        crud.bindTextFieldToEditor(tabLayout, thirdPartyAmountField);
 
         IFHtmlKeyText rentalValueTitle8 = new IFHtmlKeyText(RENTAL_VALUE_TITLE_8);
         rentalValueTitle8.addClassName("padding-t-m");
@@ -540,27 +540,27 @@ public class PropertiesView extends SplitViewFrameWizard {
         tabLayout.add(gridFurtherRevenue);
 
         IFIntegerField otherAmountField = new IFIntegerField(YIELD_AMOUNT, false);
-        tabLayout.add(otherAmountField);
+        crud.bindTextFieldToEditor(tabLayout, otherAmountField);
 
         IFHtmlKeyText rentalValueTitle9 = new IFHtmlKeyText(RENTAL_VALUE_TITLE_9);
         rentalValueTitle9.addClassName("padding-t-m");
         tabLayout.add(rentalValueTitle9, 5);
 
         IFIntegerField betweenTotalField = new IFIntegerField(BETWEEN_TOTAL, false);
-        tabLayout.add(betweenTotalField);
+        crud.bindTextFieldToEditor(tabLayout, betweenTotalField);
 
         IFHtmlKeyText rentalValueTitle10 = new IFHtmlKeyText(RENTAL_VALUE_TITLE_10);
         rentalValueTitle10.addClassName("padding-t-m");
         tabLayout.add(rentalValueTitle10, 5);
 
         IFIntegerField rentalDeductionField = new IFIntegerField(RENTAL_DEDUCTION, false);
-        tabLayout.add(rentalDeductionField);
+        crud.bindTextFieldToEditor(tabLayout, rentalDeductionField);
 
         IFHtmlKeyText rentalValueTitle11 = new IFHtmlKeyText(RENTAL_VALUE_TITLE_11);
         tabLayout.add(rentalValueTitle11, 5);
 
         IFIntegerField revenueField = new IFIntegerField(REVENUE, false);
-        tabLayout.add(revenueField);
+        crud.bindTextFieldToEditor(tabLayout, revenueField);
 
         // colspan
         UIUtils.setColSpan(2, rentalPercentField1, rentalPercentField2, spanFarmer);

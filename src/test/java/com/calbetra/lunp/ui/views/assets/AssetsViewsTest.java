@@ -116,6 +116,12 @@ class AssetsViewsTest extends KaribuCase {
     assertEquals(2400L, model.getValue(cost, "LIEG00_EffKostenBrutto"));
     String second = H.rowScope("", PROPERTIES, model.getRowKeys("", PROPERTIES).get(1));
     assertTrue(model.getRowKeys(second, MAINTENANCE).isEmpty());
+    // a revenue amount changed and then cancelled keeps its saved value
+    _doubleClickItem(grid(crud), 0);
+    open("propertyPanelRevenue");
+    _setValue(field("LIEG00_LeistungenDritterBetrag"), "900");
+    clickInEditor(crud, "Abbrechen");
+    assertEquals(500L, model.getValue(first, "LIEG00_LeistungenDritterBetrag"));
 
     saveAndReopen();
     UI.getCurrent().navigate("properties");
