@@ -161,7 +161,7 @@ public class SecuritiesSummaryLUEGView extends SplitViewFrameWizard {
 
 		//Row 10.
 		formLayout.add(new IFHtmlKeyText(ROW10_LABEL), 3);
-		formLayout.add(new Div());
+		formLayout.add(new Div(), 2);
 		formLayout.add(new IFIntegerField(ROW10_GROSS_EARNINGS_B_MODEL, false));
 
 		//Row 11.
