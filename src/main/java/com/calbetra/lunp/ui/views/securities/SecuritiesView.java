@@ -289,6 +289,8 @@ public class SecuritiesView extends SplitViewFrameWizard {
 			totalrevenueB.setAutoWidth(true);
 			Column withholdingtax = table.addFloatFieldAsTextColumn(TOTAL_WITH_HOLDING_TAX_CLAIM);
 			withholdingtax.setAutoWidth(true);
+		}
+		if( taxStatementsComponentListener == null ) {
 			// Only refresh events whose source has this grid's model id are handled. Such a
 			// refresh reloads the securities crud and then calls deleteAnnexes. The registration
 			// is kept so onDetach can remove it.
@@ -689,6 +691,7 @@ public class SecuritiesView extends SplitViewFrameWizard {
 	protected void onDetach(DetachEvent detachEvent) {
 		if (taxStatementsComponentListener != null) {
 			taxStatementsComponentListener.remove();
+			taxStatementsComponentListener = null;
 		}
 		// Unregistration errors are swallowed so that super.onDetach always runs.
 		try {
