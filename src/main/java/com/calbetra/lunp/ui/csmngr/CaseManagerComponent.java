@@ -157,6 +157,10 @@ public class CaseManagerComponent extends Div implements PlatformSpecificity {
 	 */
 	@ClientCallable	
 	public final void importCaseFromPath(String caseToImport) {
+		// the file picker exists only on the webtop; on the web the upload is used
+		if (D.Q().U().A()) {
+			return;
+		}
 		try {
 			if (!Strings.isNullOrEmpty(caseToImport)) {
 				getLogger().log(Level.INFO, String.format("%s#importCaseFromPath: importing case from path:%s", this.getClass().getSimpleName(), caseToImport));
