@@ -229,7 +229,7 @@ public class AnnexViewComponent extends Div implements A, ViewContentLayout {
 				getLogger().log(Level.SEVERE,
 						String.format("%s#deleteAnnex: failed to delete annex:%s",getClass().getSimpleName(), e.getItem().getName()),ex);
 				final Notification notification = new Notification(
-						getTranslation("annexcrud.grid.action.delete.error",e.getItem().getName()), (int)3000, Notification.Position.BOTTOM_CENTER);
+						getTranslation("annexcrud.grid.action.delete.error",e.getItem().getName()), 3000, Notification.Position.BOTTOM_CENTER);
 				notification.addThemeVariants(NotificationVariant.LUMO_ERROR);
 				notification.open();
 			}
@@ -270,7 +270,7 @@ public class AnnexViewComponent extends Div implements A, ViewContentLayout {
 	    				getLogger().log(Level.SEVERE,
 	    						String.format("%s#openAnnex: failed to open annex:%s",getClass().getSimpleName(), item.getName()),e);	    				
 	    				final Notification notification = new Notification(
-	    						getTranslation("annexcrud.grid.action.view.error",item.getName()), (int)3000, Notification.Position.BOTTOM_CENTER);
+	    						getTranslation("annexcrud.grid.action.view.error",item.getName()), 3000, Notification.Position.BOTTOM_CENTER);
 	    				notification.addThemeVariants(NotificationVariant.LUMO_ERROR);
 	    				notification.open();
                    	}
@@ -289,7 +289,7 @@ public class AnnexViewComponent extends Div implements A, ViewContentLayout {
 	    				getLogger().log(Level.SEVERE,
 	    						String.format("%s#deleteAnnex: failed to delete annex:%s",getClass().getSimpleName(), item.getName()),e);	    				
 	    				final Notification notification = new Notification(
-	    						getTranslation("annexcrud.grid.action.delete.error",item.getName()), (int)3000, Notification.Position.BOTTOM_CENTER);
+	    						getTranslation("annexcrud.grid.action.delete.error",item.getName()), 3000, Notification.Position.BOTTOM_CENTER);
 	    				notification.addThemeVariants(NotificationVariant.LUMO_ERROR);
 	    				notification.open();
                 	 	}

@@ -279,7 +279,7 @@ public class IFCrud<T extends CrudDataBean> extends Crud<T> {
       return null;
     }
     try {
-      return whole ? (Object) Long.valueOf(text.toString().trim()) : new BigDecimal(text.toString().trim().replace(',', '.'));
+      return whole ? Long.valueOf(text.toString().trim()) : new BigDecimal(text.toString().trim().replace(',', '.'));
     }
     catch (NumberFormatException e) {
       return text;

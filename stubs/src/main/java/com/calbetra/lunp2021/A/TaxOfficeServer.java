@@ -7,7 +7,6 @@ package com.calbetra.lunp2021.A;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -132,7 +131,7 @@ public class TaxOfficeServer implements com.calbetra.services.B.A {
         stream.endText();
       }
       final ByteArrayOutputStream out = new ByteArrayOutputStream();
-      document.save((OutputStream) out);
+      document.save(out);
       return out.toByteArray();
     }
   }

@@ -11,7 +11,6 @@ import com.calbetra.lunp.ui.views.SplitViewFrameWizard;
 import com.vaadin.flow.component.Component;
 import com.vaadin.flow.component.formlayout.FormLayout;
 import com.vaadin.flow.component.grid.ColumnTextAlign;
-import com.vaadin.flow.component.grid.FooterRow;
 import com.vaadin.flow.component.grid.Grid;
 import com.vaadin.flow.component.html.Div;
 import com.vaadin.flow.component.html.Span;
@@ -146,7 +145,7 @@ public class DistributionView extends SplitViewFrameWizard {
   	shareFooterCellLayout.setAlignItems(FlexComponent.Alignment.AUTO);
   	shareFooterCellLayout.add(new IFHtmlKeyText(SHARE_FOOTNOTE));
     
-  	((FooterRow.FooterCell) grid.getGrid().appendFooterRow().join(name, incomePercent, incomeValue, assetsPercent, assetsValue))
+  	grid.getGrid().appendFooterRow().join(name, incomePercent, incomeValue, assetsPercent, assetsValue)
   	.setComponent(shareFooterCellLayout);
   	
   	return grid;

@@ -125,8 +125,7 @@ public final class SubmissionChoicePresenter implements A, UIPresenter {
 		                    "wizardOnlineSubmission");
 		// Any value other than Boolean.TRUE, including null when the flag was never set, reads as
 		// false.
-		boolean flag = Boolean.TRUE.equals(value);
-		return flag;
+		return Boolean.TRUE.equals(value);
 	}
 
 }

@@ -165,8 +165,7 @@ public class SubmissionChoiceView extends SplitViewFrameWizard {
 		model.A(new Integer[] { 0 });
 		model.A(new String[] { labelOk });
 
-		IFAlertDescriptorConfirmDialog descriptor = new IFAlertDescriptorConfirmDialog(model, new ConfirmDialogNopEvent());
-		return descriptor;
+		return new IFAlertDescriptorConfirmDialog(model, new ConfirmDialogNopEvent());
 	}
 
 }

@@ -226,8 +226,7 @@ public class SubmissionView extends SplitViewFrameWizard {
     else {
       alert.A(ok);
     }
-    final IFAlertDescriptorConfirmDialog confirmationAlert = new IFAlertDescriptorConfirmDialog(alert, action);
-    return confirmationAlert;
+    return new IFAlertDescriptorConfirmDialog(alert, action);
   }
 
   private final SubmissionPresenter getPresenter() {
