@@ -147,17 +147,17 @@ public class JobOrientedFurtherEducationCostsView extends SplitViewFrameWizard {
 	fl.add(jobOrientedFurtherEducationCostsP1, 5);
 	// The label and the value field share the TOTAL_P1 key, and the P2 row does the same with
 	// TOTAL_P2.
-	IFIntegerFieldAsText dummyField = new IFIntegerFieldAsText(TOTAL_P1);
-	fl.add(dummyField);
+	IFIntegerFieldAsText totalP1Field = new IFIntegerFieldAsText(TOTAL_P1);
+	fl.add(totalP1Field);
 
 	// Total row P2
 	IFHtmlEntityLabel jobOrientedFurtherEducationCostsP2 = new IFHtmlEntityLabel(TOTAL_P2);
 	fl.add(jobOrientedFurtherEducationCostsP2, 5);
-	IFIntegerFieldAsText dummyField1 = new IFIntegerFieldAsText(TOTAL_P2);
-	fl.add(dummyField1);
+	IFIntegerFieldAsText totalP2Field = new IFIntegerFieldAsText(TOTAL_P2);
+	fl.add(totalP2Field);
 	
 	// Only the two value fields are right aligned, so the numbers line up against the right edge.
-	UIUtils.setTextAlign(TextAlign.RIGHT, dummyField,dummyField1);
+	UIUtils.setTextAlign(TextAlign.RIGHT, totalP1Field,totalP2Field);
 
 	return fl;
     }

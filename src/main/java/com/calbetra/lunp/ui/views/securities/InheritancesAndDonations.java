@@ -70,20 +70,20 @@ public class InheritancesAndDonations extends SplitViewFrameWizard {
 		crud.setMinHeight("14em");
 		Grid<InheritancesAndDonationsCrudDataBean> grid = crud.getGrid();
 		grid.setSizeFull();
-		Column<InheritancesAndDonationsCrudDataBean> c1 = crud.addComboBoxAsTextColumn(ID_COLUMN_TYPE);
-		c1.setAutoWidth(true);
-		c1.setTextAlign(ColumnTextAlign.START);
-		Column<InheritancesAndDonationsCrudDataBean> c2 = crud.addTextFieldAsTextColumn(ID_COLUMN_FULLNAME);
-		c2.setAutoWidth(true);
-		c2.setTextAlign(ColumnTextAlign.START);
-		Column<InheritancesAndDonationsCrudDataBean> c3 = crud.addTextFieldAsTextColumn(ID_COLUMN_DESCRIPTION);
-		c3.setAutoWidth(true);
-		c3.setTextAlign(ColumnTextAlign.START);
+		Column<InheritancesAndDonationsCrudDataBean> typeColumn = crud.addComboBoxAsTextColumn(ID_COLUMN_TYPE);
+		typeColumn.setAutoWidth(true);
+		typeColumn.setTextAlign(ColumnTextAlign.START);
+		Column<InheritancesAndDonationsCrudDataBean> fullNameColumn = crud.addTextFieldAsTextColumn(ID_COLUMN_FULLNAME);
+		fullNameColumn.setAutoWidth(true);
+		fullNameColumn.setTextAlign(ColumnTextAlign.START);
+		Column<InheritancesAndDonationsCrudDataBean> descriptionColumn = crud.addTextFieldAsTextColumn(ID_COLUMN_DESCRIPTION);
+		descriptionColumn.setAutoWidth(true);
+		descriptionColumn.setTextAlign(ColumnTextAlign.START);
 		// The grid shows the IncomeDisplay property, while the editor edits Income. The two are
 		// separate bean properties.
-		Column<InheritancesAndDonationsCrudDataBean> c4 = crud.addIntegerFieldAsTextColumn(ID_COLUMN_INCOME_OVERVIEW);
-		c4.setAutoWidth(true);
-		c4.setTextAlign(ColumnTextAlign.END);
+		Column<InheritancesAndDonationsCrudDataBean> incomeColumn = crud.addIntegerFieldAsTextColumn(ID_COLUMN_INCOME_OVERVIEW);
+		incomeColumn.setAutoWidth(true);
+		incomeColumn.setTextAlign(ColumnTextAlign.END);
 		FormLayout editorView = crud.getEditorView();
 		editorView.setSizeFull();
 		// Below 40em the editor is one column. From 40em up it has two, filled row by row, so the

@@ -92,25 +92,25 @@ public class QualifiedInvestments extends Div {
 
 		layout.add(new Div());
 
-		IFHtmlEntityLabel expenses = new IFHtmlEntityLabel(ADMINISTRATIVE_EXPENSES);
-		layout.add(expenses, 4);
+		IFHtmlEntityLabel administrativeExpensesLabel = new IFHtmlEntityLabel(ADMINISTRATIVE_EXPENSES);
+		layout.add(administrativeExpensesLabel, 4);
 
 		IFIntegerField administrativeExpensesField = new IFIntegerField(ADMINISTRATIVE_EXPENSES, false);
 		layout.add(administrativeExpensesField);
 
 		layout.add(new Div());
 
-		IFHtmlEntityLabel adminExpenses = new IFHtmlEntityLabel(EXPENSES_BEFORE_CORRECTION);
-		layout.add(adminExpenses, 4);
+		IFHtmlEntityLabel expensesBeforeCorrectionLabel = new IFHtmlEntityLabel(EXPENSES_BEFORE_CORRECTION);
+		layout.add(expensesBeforeCorrectionLabel, 4);
 
 		// The same key is bound twice. The total appears in column 5 and again in column 6 with a
 		// minus prefix, where it is deducted from the income.
-		IFIntegerField adminExpensesePlusField = new IFIntegerField(EXPENSES_BEFORE_CORRECTION, false);
-		layout.add(adminExpensesePlusField);
+		IFIntegerField expensesBeforeCorrectionPlusField = new IFIntegerField(EXPENSES_BEFORE_CORRECTION, false);
+		layout.add(expensesBeforeCorrectionPlusField);
 
-		IFIntegerField adminExpensesMinusField = new IFIntegerField(EXPENSES_BEFORE_CORRECTION, false);
-		adminExpensesMinusField.setPrefixComponent(new IFHtmlKeyText(MINUS));
-		layout.add(adminExpensesMinusField);
+		IFIntegerField expensesBeforeCorrectionMinusField = new IFIntegerField(EXPENSES_BEFORE_CORRECTION, false);
+		expensesBeforeCorrectionMinusField.setPrefixComponent(new IFHtmlKeyText(MINUS));
+		layout.add(expensesBeforeCorrectionMinusField);
 
 		IFHtmlEntityLabel nettoertragVorKorrektur = new IFHtmlEntityLabel(NET_EARNING_BEFORE_CORRECTION);
 		layout.add(nettoertragVorKorrektur, 4);
@@ -132,22 +132,22 @@ public class QualifiedInvestments extends Div {
 		korrekturKostenPlus.setPrefixComponent(new IFHtmlKeyText(PLUS));
 		layout.add(korrekturKostenPlus);
 
-		IFHtmlEntityLabel expenses0Field = new IFHtmlEntityLabel(EXPENSES);
-		layout.add(expenses0Field, 4);
+		IFHtmlEntityLabel expensesLabel = new IFHtmlEntityLabel(EXPENSES);
+		layout.add(expensesLabel, 4);
 
 		// The corrected expenses stay in column 5, and the net earning below goes to column 6.
-		IFIntegerField expenses0Text = new IFIntegerField(EXPENSES, false);
-		layout.add(expenses0Text);
+		IFIntegerField expensesField = new IFIntegerField(EXPENSES, false);
+		layout.add(expensesField);
 
 		layout.add(new Div());
 
-		IFHtmlEntityLabel nettoField = new IFHtmlEntityLabel(NET_EARNING);
-		layout.add(nettoField, 4);
+		IFHtmlEntityLabel netEarningLabel = new IFHtmlEntityLabel(NET_EARNING);
+		layout.add(netEarningLabel, 4);
 
 		layout.add(new Div());
 
-		IFIntegerField nettoText = new IFIntegerField(NET_EARNING, false);
-		layout.add(nettoText);
+		IFIntegerField netEarningField = new IFIntegerField(NET_EARNING, false);
+		layout.add(netEarningField);
 
 		IFHtmlKeyText title3 = new IFHtmlKeyText(REVENUE_NETTO_DETAIL_3);
 		layout.add(title3, 6);
