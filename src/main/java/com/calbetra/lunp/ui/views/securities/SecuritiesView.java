@@ -420,201 +420,201 @@ public class SecuritiesView extends SplitViewFrameWizard {
 			crud.getGrid().setSizeFull();
 
 			// ----------------- COLUMN ROWNUMBER -------------------------
-			final Column columnTemplateColumn1 = crud.addIntegerFieldAsTextColumn(ID_COLUMN_ROWNUMBER);
-			columnTemplateColumn1.setWidth("5em");
-			columnTemplateColumn1.setFlexGrow(0);
-			columnTemplateColumn1.setTextAlign(ColumnTextAlign.END);
+			final Column rowNumberColumn = crud.addIntegerFieldAsTextColumn(ID_COLUMN_ROWNUMBER);
+			rowNumberColumn.setWidth("5em");
+			rowNumberColumn.setFlexGrow(0);
+			rowNumberColumn.setTextAlign(ColumnTextAlign.END);
 			// ObjectUtils.compare handles null and orders it before any value, so in ascending
 			// order rows without a sortable row number come first.
-			columnTemplateColumn1.setComparator((Comparator<SecurityCrudDataBean>)(lhs, rhs) -> {
+			rowNumberColumn.setComparator((Comparator<SecurityCrudDataBean>)(lhs, rhs) -> {
 				return ObjectUtils.compare(lhs.getSortableColumnSecurityRowNumber(), rhs.getSortableColumnSecurityRowNumber());
 			});
 			// ----------------- COLUMN MARKER ---------------------
-			final Column columnTemplateColumn2 = crud.addTextFieldAsTextColumn(ID_COLUMN_MARKER);
-			columnTemplateColumn2.setWidth("2em");
-			columnTemplateColumn2.setFlexGrow(0);
-			columnTemplateColumn2.setTextAlign(ColumnTextAlign.CENTER);
+			final Column markerColumn = crud.addTextFieldAsTextColumn(ID_COLUMN_MARKER);
+			markerColumn.setWidth("2em");
+			markerColumn.setFlexGrow(0);
+			markerColumn.setTextAlign(ColumnTextAlign.CENTER);
 			// ----------------- COLUMN DESCRIPTION ---------------------
-			final Column columnTemplateColumn3 = crud.addTextFieldAsTextColumn(ID_COLUMN_DESCRIPTION);
-			columnTemplateColumn3.setAutoWidth(true);
-			columnTemplateColumn3.setTextAlign(ColumnTextAlign.START);
-			columnTemplateColumn3.setComparator((Comparator<SecurityCrudDataBean>)(lhs, rhs) -> {
+			final Column descriptionColumn = crud.addTextFieldAsTextColumn(ID_COLUMN_DESCRIPTION);
+			descriptionColumn.setAutoWidth(true);
+			descriptionColumn.setTextAlign(ColumnTextAlign.START);
+			descriptionColumn.setComparator((Comparator<SecurityCrudDataBean>)(lhs, rhs) -> {
 				return ObjectUtils.compare(lhs.getSecurityListColumn_Description(), rhs.getSecurityListColumn_Description());
 			});
 			// ----------------- COLUMN ACCOUNT NUMBER ---------------------
-			final Column columnTemplateColumn4 = crud.addTextFieldAsTextColumn(ID_COLUMN_ACCOUNTNUMBER);
-			columnTemplateColumn4.setAutoWidth(true);
-			columnTemplateColumn4.setTextAlign(ColumnTextAlign.START);
-			columnTemplateColumn4.setComparator((Comparator<SecurityCrudDataBean>)(lhs, rhs) -> {
+			final Column accountNumberColumn = crud.addTextFieldAsTextColumn(ID_COLUMN_ACCOUNTNUMBER);
+			accountNumberColumn.setAutoWidth(true);
+			accountNumberColumn.setTextAlign(ColumnTextAlign.START);
+			accountNumberColumn.setComparator((Comparator<SecurityCrudDataBean>)(lhs, rhs) -> {
 				return ObjectUtils.compare(lhs.getSecurityListColumn_ValorOrAccountNumber(), rhs.getSecurityListColumn_ValorOrAccountNumber());
 			});
 			// ----------------- COLUMN TAX VALUE ---------------------
-			final Column columnTemplateColumn5 = crud.addFloatFieldAsTextColumn(ID_COLUMN_TAXVALUE);
+			final Column taxValueColumn = crud.addFloatFieldAsTextColumn(ID_COLUMN_TAXVALUE);
 			// The tax value and gross revenue columns get no comparator here.
-			columnTemplateColumn5.setAutoWidth(true);
-			columnTemplateColumn5.setTextAlign(ColumnTextAlign.END);
+			taxValueColumn.setAutoWidth(true);
+			taxValueColumn.setTextAlign(ColumnTextAlign.END);
 			// ----------------- COLUMN GROSS REVENUE ---------------------
-			final Column columnTemplateColumn6 = crud.addFloatFieldAsTextColumn(ID_COLUMN_REVENUE);
-			columnTemplateColumn6.setAutoWidth(true);
-			columnTemplateColumn6.setTextAlign(ColumnTextAlign.END);
+			final Column revenueColumn = crud.addFloatFieldAsTextColumn(ID_COLUMN_REVENUE);
+			revenueColumn.setAutoWidth(true);
+			revenueColumn.setTextAlign(ColumnTextAlign.END);
 
-			final FormLayout formLayoutTemplate1 = crud.getEditorView();
-			formLayoutTemplate1.setSizeFull();
+			final FormLayout editorForm = crud.getEditorView();
+			editorForm.setSizeFull();
 			// The editor shows one column below 40em width and two from 40em on. Each sub-form
 			// added below takes one cell.
-			formLayoutTemplate1.setResponsiveSteps(new ResponsiveStep(FORM_WIDTH_1_COLUMN, 1),
+			editorForm.setResponsiveSteps(new ResponsiveStep(FORM_WIDTH_1_COLUMN, 1),
 					new ResponsiveStep(FORM_WIDTH_2_COLUMNS, 2));
 
 			// ----------------- KIND ----------------------------------
-			final FormLayout formLayoutTemplateSub1 = new FormLayout();
-			formLayoutTemplateSub1.setSizeFull();
-			formLayoutTemplateSub1.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 1));
+			final FormLayout kindForm = new FormLayout();
+			kindForm.setSizeFull();
+			kindForm.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 1));
 
-			final IFComboBox comboBoxTemplate1 = new IFComboBox(ID_CRUD_SECURITY_KIND);
-			this.crud.bindComboBoxToEditor(formLayoutTemplateSub1, comboBoxTemplate1);
+			final IFComboBox kindComboBox = new IFComboBox(ID_CRUD_SECURITY_KIND);
+			this.crud.bindComboBoxToEditor(kindForm, kindComboBox);
 
 			// ----------------- ACCOUNT NUMBER + ISIN + SEARCHBUTTON --------
-			final FormLayout formLayoutTemplateSub2 = new FormLayout();
-			formLayoutTemplateSub2.setSizeFull();
-			formLayoutTemplateSub2.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 2));
+			final FormLayout accountNumberForm = new FormLayout();
+			accountNumberForm.setSizeFull();
+			accountNumberForm.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 2));
 
-			final IFTextField textFieldTemplate1 = new IFTextField(ID_CRUD_IBAN);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub2, textFieldTemplate1);
+			final IFTextField ibanField = new IFTextField(ID_CRUD_IBAN);
+			this.crud.bindTextFieldToEditor(accountNumberForm, ibanField);
 
-			final IFTextField textFieldTemplate12 = new IFTextField(ID_CRUD_VALOR);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub2, textFieldTemplate12);
+			final IFTextField valorField = new IFTextField(ID_CRUD_VALOR);
+			this.crud.bindTextFieldToEditor(accountNumberForm, valorField);
 
-			final IFEntityCheckbox checkboxTemplate1 = new IFEntityCheckbox(ID_CRUD_ONLINE);
-			this.crud.bindCheckboxToEditor(formLayoutTemplateSub2, checkboxTemplate1);
+			final IFEntityCheckbox onlineCheckbox = new IFEntityCheckbox(ID_CRUD_ONLINE);
+			this.crud.bindCheckboxToEditor(accountNumberForm, onlineCheckbox);
 			
-			final IFTextField textFieldTemplate13 = new IFTextField(ID_CRUD_ISIN);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub2, textFieldTemplate13);
+			final IFTextField isinField = new IFTextField(ID_CRUD_ISIN);
+			this.crud.bindTextFieldToEditor(accountNumberForm, isinField);
 
-			final IFEntityButton entityButtonTemplate1 = new IFEntityButton(EXT_SEARCH_BUTTON);
-			entityButtonTemplate1.addThemeVariants(ButtonVariant.LUMO_PRIMARY);
-			UIUtils.setFontSize(LumoFontSize.XS, entityButtonTemplate1);
-			entityButtonTemplate1.setAction((Command & Serializable) () -> {
+			final IFEntityButton searchButton = new IFEntityButton(EXT_SEARCH_BUTTON);
+			searchButton.addThemeVariants(ButtonVariant.LUMO_PRIMARY);
+			UIUtils.setFontSize(LumoFontSize.XS, searchButton);
+			searchButton.setAction((Command & Serializable) () -> {
 				// The value context is set on the current UI before the dialog is created. The
 				// dialog receives the editor form and the button's value context.
 				IFComponentUtil.setValueContextOnCurrentUI(UI.getCurrent(), presenter.getDefaultContextAsString());
-				final SecuritySearchDialog searchDialogTemplate1 = new SecuritySearchDialog(SEARCH_DIALOG_ID, formLayoutTemplate1);
-				searchDialogTemplate1.setValueContext(entityButtonTemplate1.getValueContext());
-				searchDialogTemplate1.open();
+				final SecuritySearchDialog searchDialog = new SecuritySearchDialog(SEARCH_DIALOG_ID, editorForm);
+				searchDialog.setValueContext(searchButton.getValueContext());
+				searchDialog.open();
 			});
-			formLayoutTemplateSub2.add(entityButtonTemplate1);
+			accountNumberForm.add(searchButton);
 			// Only the IBAN field spans both columns. Valor and the online checkbox share a row,
 			// as do ISIN and the search button.
-			setFormComponentColspan( formLayoutTemplateSub2, 2, textFieldTemplate1);
+			setFormComponentColspan( accountNumberForm, 2, ibanField);
 			
 			// ----------------- WITHHOLDING TAX + OWNER + CODE + AMOUNT + DATES + COUNTRY -------------
-			final FormLayout formLayoutTemplateSub3 = new FormLayout();
-			formLayoutTemplateSub3.setSizeFull();
-			formLayoutTemplateSub3.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 2));
+			final FormLayout withholdingTaxForm = new FormLayout();
+			withholdingTaxForm.setSizeFull();
+			withholdingTaxForm.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 2));
 
-			final IFComboBox comboBoxTemplate22 = new IFComboBox(ID_CRUD_WITHHOLDINGTAX);
-			this.crud.bindComboBoxToEditor(formLayoutTemplateSub3, comboBoxTemplate22);
+			final IFComboBox withholdingTaxComboBox = new IFComboBox(ID_CRUD_WITHHOLDINGTAX);
+			this.crud.bindComboBoxToEditor(withholdingTaxForm, withholdingTaxComboBox);
 
-			final IFComboBox comboBoxTemplate23 = new IFComboBox(ID_CRUD_PERSON);
-			this.crud.bindComboBoxToEditor(formLayoutTemplateSub3, comboBoxTemplate23);
+			final IFComboBox personComboBox = new IFComboBox(ID_CRUD_PERSON);
+			this.crud.bindComboBoxToEditor(withholdingTaxForm, personComboBox);
 
-			final IFComboBox comboBoxTemplate24 = new IFComboBox(ID_CRUD_CODE);
-			this.crud.bindComboBoxToEditor(formLayoutTemplateSub3, comboBoxTemplate24);
+			final IFComboBox codeComboBox = new IFComboBox(ID_CRUD_CODE);
+			this.crud.bindComboBoxToEditor(withholdingTaxForm, codeComboBox);
 
-			final IFFloatField numberFieldTemplate1 = new IFFloatField(ID_CRUD_AMOUNT);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub3, numberFieldTemplate1);
+			final IFFloatField amountField = new IFFloatField(ID_CRUD_AMOUNT);
+			this.crud.bindTextFieldToEditor(withholdingTaxForm, amountField);
 			
-			formLayoutTemplateSub3.add( createMutationsDialog(ID_DIALOG_MUTATIONS, ID_BUTTON_MUTATIONS));
+			withholdingTaxForm.add( createMutationsDialog(ID_DIALOG_MUTATIONS, ID_BUTTON_MUTATIONS));
 
-			final IFDateField dateFieldTemplate1 = new IFDateField(ID_CRUD_ISSUE);
-			this.crud.bindDateFieldToEditor(formLayoutTemplateSub3, dateFieldTemplate1);
+			final IFDateField issueField = new IFDateField(ID_CRUD_ISSUE);
+			this.crud.bindDateFieldToEditor(withholdingTaxForm, issueField);
 
-			final IFDateField dateFieldTemplate2 = new IFDateField(ID_CRUD_REDEMPTION);
-			this.crud.bindDateFieldToEditor(formLayoutTemplateSub3, dateFieldTemplate2);
+			final IFDateField redemptionField = new IFDateField(ID_CRUD_REDEMPTION);
+			this.crud.bindDateFieldToEditor(withholdingTaxForm, redemptionField);
 
-			final IFComboBox comboBoxTemplate25 = new IFComboBox(ID_CRUD_COUNTRY);
-			this.crud.bindComboBoxToEditor(formLayoutTemplateSub3, comboBoxTemplate25);
+			final IFComboBox countryComboBox = new IFComboBox(ID_CRUD_COUNTRY);
+			this.crud.bindComboBoxToEditor(withholdingTaxForm, countryComboBox);
 			
 			// Withholding tax, owner, code and country each take a full row. Amount shares a row
 			// with the mutations button, and issue date with redemption date.
-			setFormComponentColspan( formLayoutTemplateSub3, 2, comboBoxTemplate22, comboBoxTemplate23, comboBoxTemplate24, comboBoxTemplate25);
+			setFormComponentColspan( withholdingTaxForm, 2, withholdingTaxComboBox, personComboBox, codeComboBox, countryComboBox);
 
 			// ----------------- AMOUNT UNIT + CURRENCY + TAX VALUE + PERCENT ---------------------------
-			final FormLayout formLayoutTemplateSub4 = new FormLayout();
-			formLayoutTemplateSub4.setSizeFull();
-			formLayoutTemplateSub4.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 2));
+			final FormLayout amountUnitForm = new FormLayout();
+			amountUnitForm.setSizeFull();
+			amountUnitForm.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 2));
 
-			final IFFloatField numberFieldTemplate2 = new IFFloatField(ID_CRUD_AMOUNT_UNIT);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub4, numberFieldTemplate2);
+			final IFFloatField amountUnitField = new IFFloatField(ID_CRUD_AMOUNT_UNIT);
+			this.crud.bindTextFieldToEditor(amountUnitForm, amountUnitField);
 
-			final IFComboBox comboBoxTemplate26 = new IFComboBox(ID_CRUD_CURRENCY);
-			this.crud.bindComboBoxToEditor(formLayoutTemplateSub4, comboBoxTemplate26);
+			final IFComboBox currencyComboBox = new IFComboBox(ID_CRUD_CURRENCY);
+			this.crud.bindComboBoxToEditor(amountUnitForm, currencyComboBox);
 
-			final IFIntegerField numberFieldTemplate3 = new IFIntegerField(ID_CRUD_TAXVALUE);
+			final IFIntegerField taxValueField = new IFIntegerField(ID_CRUD_TAXVALUE);
 			IFEntityButton buttonTaxValueYearEnd = createExchangeRateCalculator("securitiesExchangeRateTaxValueYearEnd","securityExchangeRateCalculatorTaxValueEndOfYearButton", new TaxValueYearEnd());
-			numberFieldTemplate3.setSuffixComponent(buttonTaxValueYearEnd);
+			taxValueField.setSuffixComponent(buttonTaxValueYearEnd);
 			
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub4, numberFieldTemplate3);
+			this.crud.bindTextFieldToEditor(amountUnitForm, taxValueField);
 
-			final IFFloatField numberFieldTemplate5 = new IFFloatField(ID_CRUD_INTERESTRATE);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub4, numberFieldTemplate5);
+			final IFFloatField interestRateField = new IFFloatField(ID_CRUD_INTERESTRATE);
+			this.crud.bindTextFieldToEditor(amountUnitForm, interestRateField);
 			
-			formLayoutTemplateSub4.add(createPaymentButton(ID_DIALOG_PAYMENTS, ID_BUTTON_PAYMENTS));
+			amountUnitForm.add(createPaymentButton(ID_DIALOG_PAYMENTS, ID_BUTTON_PAYMENTS));
 			
-			final IFIntegerField numberFieldTemplate4 = new IFIntegerField(ID_CRUD_REVENUE);
+			final IFIntegerField revenueField = new IFIntegerField(ID_CRUD_REVENUE);
 			
 			IFEntityButton buttonGrossRevenue = createExchangeRateCalculator("securitiesExchangeRateGrossRevenue","securityExchangeRateCalculatorGrossRevenueButton", new GrossRevenue());
-			numberFieldTemplate4.setSuffixComponent(buttonGrossRevenue);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub4, numberFieldTemplate4);
+			revenueField.setSuffixComponent(buttonGrossRevenue);
+			this.crud.bindTextFieldToEditor(amountUnitForm, revenueField);
 
-			final IFFloatField numberFieldTemplate7 = new IFFloatField(ID_CRUD_PERCENT);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub4, numberFieldTemplate7);
+			final IFFloatField percentField = new IFFloatField(ID_CRUD_PERCENT);
+			this.crud.bindTextFieldToEditor(amountUnitForm, percentField);
 			
 			// Amount unit, currency, tax value, interest rate and percentage each take a full row.
 			// The payment button and the gross revenue field share one.
-			setFormComponentColspan( formLayoutTemplateSub4, 2, numberFieldTemplate2, comboBoxTemplate26, numberFieldTemplate3, numberFieldTemplate5, numberFieldTemplate7);
+			setFormComponentColspan( amountUnitForm, 2, amountUnitField, currencyComboBox, taxValueField, interestRateField, percentField);
 
 			// ----------------- TAX VALUES ---------------------------
-			final FormLayout formLayoutTemplateSub5 = new FormLayout();
-			formLayoutTemplateSub5.setSizeFull();
-			formLayoutTemplateSub5.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 1));
+			final FormLayout taxValuesForm = new FormLayout();
+			taxValuesForm.setSizeFull();
+			taxValuesForm.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 1));
 
-			final IFIntegerField intFieldTemplate3 = new IFIntegerField(ID_CRUD_TAXVALUE_A);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub5, intFieldTemplate3);
+			final IFIntegerField taxValueAField = new IFIntegerField(ID_CRUD_TAXVALUE_A);
+			this.crud.bindTextFieldToEditor(taxValuesForm, taxValueAField);
 
-			final IFIntegerField intFieldTemplate4 = new IFIntegerField(ID_CRUD_TAXVALUE_B);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub5, intFieldTemplate4);
+			final IFIntegerField taxValueBField = new IFIntegerField(ID_CRUD_TAXVALUE_B);
+			this.crud.bindTextFieldToEditor(taxValuesForm, taxValueBField);
 
-			final IFIntegerField intFieldTemplate5 = new IFIntegerField(ID_CRUD_TAXVALUE_C);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub5, intFieldTemplate5);
+			final IFIntegerField taxValueCField = new IFIntegerField(ID_CRUD_TAXVALUE_C);
+			this.crud.bindTextFieldToEditor(taxValuesForm, taxValueCField);
 
 			// ----------------- GROSS REVENUES ---------------------------
-			final FormLayout formLayoutTemplateSub6 = new FormLayout();
-			formLayoutTemplateSub6.setSizeFull();
-			formLayoutTemplateSub6.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 1));
+			final FormLayout grossRevenuesForm = new FormLayout();
+			grossRevenuesForm.setSizeFull();
+			grossRevenuesForm.setResponsiveSteps(new ResponsiveStep(SUBFORM_WIDTH_1_COLUMN, 1));
 
-			final IFIntegerField intFieldTemplate6 = new IFIntegerField(ID_CRUD_REVENUE_A);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub6, intFieldTemplate6);
+			final IFIntegerField revenueAField = new IFIntegerField(ID_CRUD_REVENUE_A);
+			this.crud.bindTextFieldToEditor(grossRevenuesForm, revenueAField);
 
-			final IFIntegerField intFieldTemplate7 = new IFIntegerField(ID_CRUD_REVENUE_B);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub6, intFieldTemplate7);
+			final IFIntegerField revenueBField = new IFIntegerField(ID_CRUD_REVENUE_B);
+			this.crud.bindTextFieldToEditor(grossRevenuesForm, revenueBField);
 
-			final IFIntegerField intFieldTemplate8 = new IFIntegerField(ID_CRUD_REVENUE_C);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub6, intFieldTemplate8);
+			final IFIntegerField revenueCField = new IFIntegerField(ID_CRUD_REVENUE_C);
+			this.crud.bindTextFieldToEditor(grossRevenuesForm, revenueCField);
 
-			final IFIntegerField intFieldTemplate1 = new IFIntegerField(ID_CRUD_DA1);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub6, intFieldTemplate1);
+			final IFIntegerField da1Field = new IFIntegerField(ID_CRUD_DA1);
+			this.crud.bindTextFieldToEditor(grossRevenuesForm, da1Field);
 
-			final IFIntegerField intFieldTemplate2 = new IFIntegerField(ID_CRUD_US);
-			this.crud.bindTextFieldToEditor(formLayoutTemplateSub6, intFieldTemplate2);
+			final IFIntegerField usField = new IFIntegerField(ID_CRUD_US);
+			this.crud.bindTextFieldToEditor(grossRevenuesForm, usField);
 
-			formLayoutTemplate1.add(formLayoutTemplateSub1, formLayoutTemplateSub2, formLayoutTemplateSub3, formLayoutTemplateSub4, formLayoutTemplateSub5, formLayoutTemplateSub6);
+			editorForm.add(kindForm, accountNumberForm, withholdingTaxForm, amountUnitForm, taxValuesForm, grossRevenuesForm);
 
 			// ----------------- DESCRIPTION ---------------------------
-			final IFTextArea textAreaTemplate5 = new IFTextArea(ID_CRUD_DESCRIPTION);
-			this.crud.bindTextAreaToEditor(textAreaTemplate5);
+			final IFTextArea descriptionArea = new IFTextArea(ID_CRUD_DESCRIPTION);
+			this.crud.bindTextAreaToEditor(descriptionArea);
 			// The description area is bound to the editor itself, not to a sub-form. Colspan 2
 			// makes it full width in the two-column layout.
-			setFormComponentColspan(formLayoutTemplate1, 2, textAreaTemplate5);
+			setFormComponentColspan(editorForm, 2, descriptionArea);
 		}
 		return crud;
 	}
