@@ -230,7 +230,7 @@ public class SplitViewFrameWizard extends SplitViewFrame implements
             item.setId(routeValue);
             item.addClassNames("navi-item_noLinkAction");
             item.addClickListener(l -> {
-                final Component clickedComponent = (Component) l.getSource();
+                final Component clickedComponent = l.getSource();
                 // The id read here is the route value set just above.
                 if (clickedComponent.getId().isPresent()) {                    
                     D.Q().l().post(
