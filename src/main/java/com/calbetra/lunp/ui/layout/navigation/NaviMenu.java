@@ -32,8 +32,12 @@ public class NaviMenu extends Div {
    */
   public NaviItem addNaviItem(NaviItem parent, String text, Class<? extends Component> target) {
     final NaviItem item = new NaviItem(null, text, target, Integer.parseInt(parent.getElement().getAttribute("level")) + 1);
+    NaviItem last = parent;
+    while (!last.getSubItems().isEmpty()) {
+      last = last.getSubItems().get(last.getSubItems().size() - 1);
+    }
     parent.addSubItem(item);
-    add(item);
+    addComponentAtIndex(getElement().indexOfChild(last.getElement()) + 1, item);
     return item;
   }
 
